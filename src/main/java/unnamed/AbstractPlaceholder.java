@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract and empty; subclasses supply all state and behaviour.
+ */
+public abstract class AbstractPlaceholder {
+}

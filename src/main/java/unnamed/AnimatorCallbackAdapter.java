@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Forwards animator callbacks to a view listener
+ */
+public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
+
+    public final ViewListener owner;
+    public final View view;
+
+    public AnimatorCallbackAdapter(ViewListener owner, View view){
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        // Start maps to detach, end to attach.
+        owner.onDetach();
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        owner.onAttach();
+    }
+    /**
+     * Android calls onAnimationEnd after a cancel too, so a cancel also reaches onAttach.
+     */
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        owner.onViewAttached(view);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class BaseMotionHelper {
+  public boolean isBaseView() {
+    // True only for RoundedCornerShape instances, including subclasses.
+    return this instanceof RoundedCornerShape;
+  }
+
+  public void scaleTo(float f, float f2, float f3, PathBuilder pathBuilder) {
+    // Only f is used: a line to (f, 0).
+    pathBuilder.lineTo(f, 0.0f);
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single notification with no arguments and no result.
+ */
+public interface Callback2 {
+    void onFinished();
+}

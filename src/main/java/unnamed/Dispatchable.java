@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Contract for queued items: each supplies its priority, its dispatcher and an error hint.
+ */
+public interface Dispatchable {
+
+    /**
+     * Returns the load priority.
+     */
+    int getLoadPriority();
+
+    /**
+     * Creates the {@link Dispatcher} for the given list
+     *
+     * @return The Dispatcher object
+     */
+    Dispatcher createDispatcher(List<? extends Dispatchable> queue);
+
+    /**
+     * Supplies hint upon error
+     *
+     * @return The error hint
+     */
+    String hintOnError();
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.File;
+
+public final class FileKeyComputer implements u63a {
+    public final boolean includeTimestamp;
+
+    public FileKeyComputer(boolean includeTimestamp) {
+        this.includeTimestamp = includeTimestamp;
+    }
+
+    @Override
+    public final String Ϳ(Object data, ue2d context) {
+        File file = (File) data;
+        // With the timestamp, the key changes whenever lastModified changes, for example
+        // "/x.png:1234" instead of "/x.png".
+        return this.includeTimestamp ? file.getPath() + ":" + file.lastModified() : file.getPath();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public final class ResultHolder2 {
+    public boolean flag = false;
+    public final BoundedCache cache;
+    public final HashMap entries;
+
+    public ResultHolder2() {
+        this.cache = new BoundedCache<>(0);
+        this.entries = new HashMap<>();
+    }
+
+    /**
+     * Callback with no arguments and no result.
+     */
+    public interface Callback {
+        void invoke();
+    }
+}

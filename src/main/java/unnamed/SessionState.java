@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SessionState {
+    public static boolean stateFlag;
+    public static String  stateName;
+    public static String  stateLabel;
+}

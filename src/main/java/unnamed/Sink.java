@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.Flushable;
+import java.io.IOException;
+
+/**
+ * A byte destination written from a Buffer2, with its own timeout.
+ */
+public interface Sink extends Closeable, Flushable {
+    @Override
+    void close() throws IOException;
+
+    @Override
+    void flush() throws IOException;
+
+    Timeout timeout();
+
+    void write(Buffer2 source, long byteCount) throws IOException;
+}

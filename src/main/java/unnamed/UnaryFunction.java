@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A one-argument function: invoke maps a T to an R.
+ */
+public interface UnaryFunction<T, R> extends Function<R> {
+    R invoke(T object);
+}

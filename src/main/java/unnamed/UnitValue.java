@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class UnitValue {
+   public static final UnitValue INSTANCE = new UnitValue();
+
+   @Override
+   public final String toString() {
+      // Fixed text, the same for every instance.
+      return "kotlin.Unit";
+   }
+}
