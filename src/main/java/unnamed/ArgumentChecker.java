@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 public class ArgumentChecker {
     /**
      * Only funName and funAlias are null-checked; func is never read.
      */
     public void validate(String funName, String funAlias, String func) {
-        Checks.checkParameterIsNotNull(funName, "funName");
-        Checks.checkParameterIsNotNull(funAlias, "funAlias");
+        Intrinsics.checkParameterIsNotNull(funName, "funName");
+        Intrinsics.checkParameterIsNotNull(funAlias, "funAlias");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 /**
  * Coalesces consecutive updates of one type into a single call on wrapped; type 0 none, 1 removed,
  * 2 inserted, 3 changed.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class BoxInstallResult {
     public final String pkg;
     public final boolean success;
@@ -23,12 +24,12 @@ public final class BoxInstallResult {
             return false;
         } else {
             BoxInstallResult that = (BoxInstallResult) other;
-            if (!u10ee.Ϳ(this.pkg, that.pkg)) {
+            if (!Intrinsics.areEqual(this.pkg, that.pkg)) {
                 return false;
             } else if (this.success != that.success) {
                 return false;
             } else {
-                return u10ee.Ϳ(this.msg, that.msg);
+                return Intrinsics.areEqual(this.msg, that.msg);
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 表示组件信息
  * */
@@ -12,7 +13,7 @@ public final class ComponentBean {
     public boolean status;
 
     public ComponentBean(String name, boolean status) {
-        NullChecks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.status = status;
     }
@@ -26,7 +27,7 @@ public final class ComponentBean {
             return false;
         }
         ComponentBean componentBean = (ComponentBean) other;
-        if (!NullChecks.areEqual(this.name, componentBean.name)) {
+        if (!Intrinsics.areEqual(this.name, componentBean.name)) {
             return false;
         }
         return this.status == componentBean.status;

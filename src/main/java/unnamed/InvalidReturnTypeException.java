@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Carries the rejected return type; the constructor rejects a null type.
  */
@@ -8,7 +9,7 @@ public final class InvalidReturnTypeException extends Exception {
 
     public InvalidReturnTypeException(Class<?> returnType) {
         super();
-        NullChecks.checkParameterNotNull(returnType, "returnType");
+        Intrinsics.checkNotNullParameter(returnType, "returnType");
         this.returnType = returnType;
     }
 }

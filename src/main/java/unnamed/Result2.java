@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A closed set of outcomes: Failure and Success each carry a non-null message, and Empty is a
  * singleton.
@@ -10,7 +11,7 @@ public abstract class Result2 {
         public final String message;
 
         public Failure(String msg) {
-            NullChecks.checkNotNullParameter(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             this.message = msg;
         }
 
@@ -24,7 +25,7 @@ public abstract class Result2 {
             }
             // Equality depends only on the message. A Failure is never equal to a Success with the
             // same text.
-            return NullChecks.areEqual(this.message, ((Failure) other).message);
+            return Intrinsics.areEqual(this.message, ((Failure) other).message);
         }
 
         @Override
@@ -43,7 +44,7 @@ public abstract class Result2 {
         public final String message;
 
         public Success(String msg) {
-            NullChecks.checkNotNullParameter(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             this.message = msg;
         }
 
@@ -55,7 +56,7 @@ public abstract class Result2 {
             if (!(other instanceof Success)) {
                 return false;
             }
-            return NullChecks.areEqual(this.message, ((Success) other).message);
+            return Intrinsics.areEqual(this.message, ((Success) other).message);
         }
 
         @Override

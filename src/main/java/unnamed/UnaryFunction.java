@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * A one-argument function: invoke maps a T to an R.
  */

@@ -3,7 +3,7 @@ package com.zenvolix.lib.system.server.pm;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FPackageUserState implements Parcelable {
     public boolean installed = false;

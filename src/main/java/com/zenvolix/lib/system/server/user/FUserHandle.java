@@ -3,7 +3,7 @@ package com.zenvolix.lib.system.server.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FUserHandle implements Parcelable {
     public final int userId;

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A Sequence that also allows lookup of an IndexedItem by position.
- */
-public interface ItemProvider<T> extends Sequence<T> {
-    IndexedItem getItemAt(int index);
-}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * String helpers.
+ */
+public final class StringHelper {
+    private StringHelper() {
+    }
+
+    public static String concat(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,65 @@
+package com.zenberia.app.ui.box;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.zenberia.app.ui.setting.PreferenceFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppInfo;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.PreferenceHolder;
+import unnamed.PropertyDescriptor;
+import unnamed.ResultCallback;
+
+/**
+ * The three fields change meaning by role. For a permission result they are BoxAppFragment,
+ * AppInfo and List. For a preference click they are PreferenceFragment, PreferenceHolder and
+ * Preference. Wrong arguments for a role fail with ClassCastException.
+ */
+public final class BoxAppPermissionCallback implements ResultCallback, Preference.OnPreferenceClickListener {
+    public final Object list;
+    public final Object appBean;
+    public final Fragment fragment;
+
+    public BoxAppPermissionCallback(Fragment fragment, Object appBean, Object list) {
+        this.fragment = fragment;
+        this.appBean = appBean;
+        this.list = list;
+    }
+
+    @Override
+    public final void onResult(boolean granted, ArrayList grantedList, ArrayList deniedList) {
+        BoxAppFragment boxFragment = (BoxAppFragment) this.fragment;
+        AppInfo appBean = (AppInfo) this.appBean;
+        List list = (List) this.list;
+        PropertyDescriptor<Object>[] delegates = BoxAppFragment.delegates;
+        Intrinsics.checkNotNullParameter(boxFragment, "this$0");
+        Intrinsics.checkNotNullParameter(appBean, "$appBean");
+        Intrinsics.checkNotNullParameter(list, "$list");
+        // When granted, the app launches at once. Otherwise a dialog offers two actions, one given
+        // the app and the other the app and list.
+        if (granted) {
+            BoxAppViewModel viewModel = boxFragment.getViewModel();
+            viewModel.launch(new BoxAppViewModel$launchApp$1(viewModel, appBean, null));
+        } else {
+            MaterialDialog dialog = new MaterialDialog(boxFragment.ޟ());
+            MaterialDialog.Ԫ(dialog, 2131755238, null, 2);
+            MaterialDialog.Ϳ(dialog, 2131755230, null, 6);
+            MaterialDialog.ԩ(dialog, 2131755124, new BoxAppFragment$requestAppPermission$2$1$1(boxFragment, appBean), 2);
+            MaterialDialog.Ԩ(dialog, 2131755252, new BoxAppFragment$requestAppPermission$2$1$2(boxFragment, appBean, list), 2);
+            dialog.show();
+        }
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        PreferenceFragment.onPreferenceItemClick((PreferenceFragment) this.fragment, (PreferenceHolder) this.appBean, (Preference) this.list, preference);
+        // Returning false leaves the click unhandled, so the preference's default handling still
+        // runs.
+        return false;
+    }
+}

@@ -1,0 +1,169 @@
+package com.zenberia.app.ui.box
+
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.dual.sep.R
+import com.zenberia.app.base.BaseViewModel
+import unnamed.AppInfo
+import unnamed.AppListState
+import com.zenberia.app.model.AppsState
+import com.zenberia.app.model.Result
+import unnamed.AppUtils
+import com.zenberia.app.util.PermissionHelper
+import com.zenberia.data.BoxDatabase
+import com.zenvolix.lib.FCore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.FileOutputStream
+
+class BoxAppViewModel : BaseViewModel() {
+
+    private val mutableAppList = MutableLiveData<AppsState>()
+
+    val appList: LiveData<AppsState> = mutableAppList
+
+    private val mutablePermissionState = MutableLiveData<AppListState>()
+    val permissionState: LiveData<AppListState> = mutablePermissionState
+
+    fun exportData(userID: Int, uri: Uri, pkg: String) {
+        launchTaskWithLoading {
+            result.set(Result.Empty)
+            // Exports into a temporary zip, copies it to the chosen document and returns an error message or null
+            val errorMsg = withContext(Dispatchers.IO) {
+                // The name comes from the current time. The file sits in the external cache and is
+                // deleted in the finally block on every path, including the early returns.
+                val tempFile = File(AppUtils.context.externalCacheDir, System.currentTimeMillis().toString() + ".zip")
+                try {
+                    val result = FCore.get().exportAppData(userID, pkg, tempFile)
+                    if (result.isSuccess) {
+                        val descriptor = AppUtils.context.contentResolver.openFileDescriptor(uri, "w")
+                        if (descriptor != null) {
+                            // Truncating the channel to zero first removes any longer earlier
+                            // content of the document, so no old bytes trail the copied zip.
+                            FileOutputStream(descriptor.fileDescriptor).use { content ->
+                                content.channel.truncate(0L)
+                                tempFile.inputStream().use { it.copyTo(content, 8192) }
+                            }
+                        }
+                        return@withContext null
+                    } else {
+                        return@withContext result.msg
+                    }
+                } catch (e: Exception) {
+                    return@withContext e.message
+                } finally {
+                    tempFile.delete()
+                }
+            }
+            // A null or empty message both count as success, so an exception without a message
+            // also reports success.
+            if (errorMsg.isNullOrEmpty()) {
+                result.set(Result.Success(AppUtils.getStringRes(R.string.exportSuccess)))
+            } else {
+                result.set(Result.Failure(errorMsg))
+            }
+        }
+    }
+
+    fun clearData(bean: AppInfo) {
+        launchTask {
+            result.set(Result.Empty)
+            with(bean) {
+                FCore.get().clearPackage(pkg, userId)
+            }
+            result.set(Result.Success(0))
+        }
+    }
+
+    fun forceStop(bean: AppInfo) {
+        launchTask {
+            result.set(Result.Empty)
+            with(bean) {
+                FCore.get().stopPackage(pkg, userId)
+            }
+            result.set(Result.Success(0))
+        }
+    }
+
+    fun unInstallApp(bean: AppInfo) {
+        launchTask {
+            result.set(Result.Empty)
+            with(bean) {
+                FCore.get().uninstallPackageAsUser(pkg, userId)
+                // Removes the rules stored for this user and package, so a later reinstall starts
+                // without them.
+                BoxDatabase.getRuleDao().deleteRules(userId, pkg)
+            }
+            // Reloads the list for the same user so the uninstalled app drops out of it.
+            launchTask {
+                mutableAppList.postValue(getInstalledApplications(bean.userId))
+            }
+            result.set(Result.Success(0))
+        }
+    }
+
+    /**
+     * Entries without packageInfo are skipped. If none remain, the result is Empty rather than an
+     * empty Success.
+     */
+    private fun getInstalledApplications(userId: Int): AppsState {
+        val list = mutableListOf<AppInfo>()
+        with(FCore.get()) {
+            getInstalledApplications(userId).forEach {
+                val packageInfo = it.packageInfo
+                if (packageInfo != null) {
+                    val applicationInfo = packageInfo!!.applicationInfo
+                    val label: String = applicationInfo.loadLabel(packageManager).toString()
+                    val icon = applicationInfo.loadIcon(packageManager)
+                    list.add(AppInfo(userId, applicationInfo.packageName, label, icon))
+                }
+            }
+        }
+        if (list.isEmpty()) return AppsState.Empty
+        return AppsState.Success(list)
+    }
+
+    fun getAllowPermission(bean: AppInfo) {
+        launchTask {
+            val pair = withContext(Dispatchers.IO) {
+                PermissionHelper.getPermissionPair(bean.userId, bean.pkg)
+            }
+            // A missing pair and a filtered list with no entries both post Empty for the bean.
+            if (pair == null) {
+                mutablePermissionState.postValue(AppListState.Empty(bean))
+            } else {
+                val list = withContext(Dispatchers.IO) {
+                    pair.second.filter {
+                        // Only entries whose permissionType is 0 are kept.
+                        it.permissionType == 0
+                    }.map {
+                        it.permissionName
+                    }
+                }
+                if (list.isEmpty()) {
+                    mutablePermissionState.postValue(AppListState.Empty(bean))
+                } else {
+                    mutablePermissionState.postValue(AppListState.Success(bean, list))
+                }
+            }
+        }
+    }
+
+    fun launchApp(bean: AppInfo) {
+        launchTask {
+            // A launch exception is caught here. It posts the launchApp string as the failure
+            // text, not the exception message.
+            runCatching {
+                result.set(Result.Empty)
+                FCore.get().launchApk(bean.pkg, bean.userId)
+            }.onSuccess {
+                result.set(Result.Success(0))
+            }.onFailure {
+                it.printStackTrace()
+                result.set(Result.Failure(AppUtils.getStringRes(R.string.launchApp)))
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+import com.zenberia.app.ui.info.component.AppComponentHostFragment;
+import com.google.android.material.tabs.TabLayout;
+
+// Moves the fragment's pager to the page of the tab that was selected.
+public final class TabSyncListener implements TabLayout.u52c {
+
+    public final AppComponentHostFragment host;
+
+    public TabSyncListener(AppComponentHostFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void Ϳ(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
+    }
+
+    @Override
+    public final void Ԩ(TabLayout.Tab tab) {
+    }
+
+    /**
+     * The tab's position is passed straight to the pager as a page index, so tabs and pages must
+     * stay in the same order.
+     */
+    @Override
+    public final void ԩ(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        // Reads the fragment's property metadata; the value itself is not used.
+        u677<Object>[] properties = AppComponentHostFragment.delegatedProperties;
+        int position = tab.Ϳ_6;
+        host.getBinding().viewPager.setCurrentItem(position);
+    }
+}

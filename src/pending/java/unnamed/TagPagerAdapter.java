@@ -1,0 +1,28 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.Collection;
+import java.util.List;
+
+public final class TagPagerAdapter extends FragmentStateAdapter {
+    public final List<Integer> tags;
+
+    /**
+     * The list must not be null; it is kept as given, so later changes to it change the page
+     * count.
+     */
+    public TagPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, List<Integer> list) {
+        super(fragmentManager, lifecycle);
+        Intrinsics.checkNotNullParameter(list, "tagArray");
+        this.tags = list;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return ((Collection) this.tags).size();
+    }
+}
