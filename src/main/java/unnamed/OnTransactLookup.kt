@@ -3,9 +3,9 @@ package unnamed
 import android.os.Binder
 import android.os.Parcel
 import java.lang.reflect.Method
-import kotlin.jvm.functions.Function0
 
-object OnTransactLookup : Function0<Method?> {
+
+object OnTransactLookup : () -> Method? {
     override fun invoke(): Method? {
         // parameter types of Binder.onTransact(int, Parcel, Parcel, int)
         val origTransactParam = arrayOf(

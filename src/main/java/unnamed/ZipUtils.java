@@ -162,11 +162,11 @@ public final class ZipUtils {
 
                         // Create the directory itself, or the parent of a file, if missing.
                         if (zipEntry.isDirectory()) {
-                            FileHelper.createDirs(outFile);
+                            CommonUtils.ensureDirectory(outFile);
                         } else {
                             File parentFile = outFile.getParentFile();
                             if (parentFile != null && !parentFile.exists()) {
-                                FileHelper.createDirs(parentFile);
+                                CommonUtils.ensureDirectory(parentFile);
                             }
                         }
                         break;

@@ -1,11 +1,13 @@
 /*
  * Stand-in for Tencent's MMKV (its AAR holds only Android native libraries, which the JVM can't load).
- * A real key-value store: each id is a java.util.Properties file under <filesDir>/mmkv, written on every change
- * and read again when another process (or instance) has changed it. Only the members the app calls.
+ * A real key-value store: each id is a java.util.Properties file under <filesDir>/mmkv (the root of the
+ * latest initialize), written on every change and read again when another process has changed it. Byte
+ * arrays are kept in Base64. Only the members the app calls.
  */
 package com.tencent.mmkv;
 
 import android.content.Context;
+import android.util.Base64;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,25 +20,24 @@ import java.util.Map;
 import java.util.Properties;
 
 public class MMKV {
-    public static final int SINGLE_PROCESS_MODE = 1;
     public static final int MULTI_PROCESS_MODE = 2;
 
     private static String rootDir;
     private static final Map<String, MMKV> instances = new HashMap<>();
 
-    private final File file;
+    private final String mmapID;
     private final Properties values = new Properties();
+    private File loadedFile;
     private long loadedAt = -1;
 
-    private MMKV(File file) {
-        this.file = file;
+    private MMKV(String mmapID) {
+        this.mmapID = mmapID;
     }
 
     public static String initialize(Context context) {
         synchronized (instances) {
             rootDir = new File(context.getFilesDir(), "mmkv").getAbsolutePath();
             new File(rootDir).mkdirs();
-            instances.clear();
             return rootDir;
         }
     }
@@ -48,20 +49,16 @@ public class MMKV {
             }
             MMKV kv = instances.get(mmapID);
             if (kv == null) {
-                kv = new MMKV(new File(rootDir, mmapID));
+                kv = new MMKV(mmapID);
                 instances.put(mmapID, kv);
             }
             return kv;
         }
     }
 
-    public static MMKV defaultMMKV() {
-        return mmkvWithID("mmkv.default", SINGLE_PROCESS_MODE);
-    }
-
     private synchronized Properties read() {
-        long modified = file.lastModified();
-        if (modified != loadedAt) {
+        File file = new File(rootDir, mmapID);
+        if (!file.equals(loadedFile) || file.lastModified() != loadedAt) {
             values.clear();
             if (file.exists()) {
                 try (InputStream in = new FileInputStream(file)) {
@@ -70,6 +67,7 @@ public class MMKV {
                     throw new IllegalStateException("can't read " + file, e);
                 }
             }
+            loadedFile = file;
             loadedAt = file.lastModified();
         }
         return values;
@@ -84,12 +82,12 @@ public class MMKV {
         } else {
             p.setProperty(key, value);
         }
-        try (OutputStream out = new FileOutputStream(file)) {
+        try (OutputStream out = new FileOutputStream(loadedFile)) {
             p.store(out, null);
         } catch (IOException e) {
             return false;
         }
-        loadedAt = file.lastModified();
+        loadedAt = loadedFile.lastModified();
         return true;
     }
 
@@ -149,6 +147,20 @@ public class MMKV {
     public MMKV putString(String key, String value) {
         write(key, value);
         return this;
+    }
+
+    public MMKV putBytes(String key, byte[] value) {
+        write(key, value == null ? null : Base64.encodeToString(value, Base64.NO_WRAP));
+        return this;
+    }
+
+    public byte[] getBytes(String key, byte[] defaultValue) {
+        String v = get(key);
+        return v == null ? defaultValue : Base64.decode(v, Base64.NO_WRAP);
+    }
+
+    public synchronized String[] allKeys() {
+        return read().stringPropertyNames().toArray(new String[0]);
     }
 
     public boolean containsKey(String key) {

@@ -15,6 +15,7 @@ class FAccount() : Parcelable {
     var visibility: HashMap<String, Int> = LinkedHashMap()
     var userData: HashMap<String, String> = LinkedHashMap()
     var lastAuthenticatedTime = 0L
+    @JvmField
     var packageName: String? = null
 
     constructor(source: Parcel) : this() {

@@ -6,10 +6,13 @@ import android.os.Parcelable
 
 open class FUserAccounts() : Parcelable {
 
+    @JvmField
     val lock: Any = Any()
 
+    @JvmField
     var accounts = ArrayList<FAccount>()
 
+    @JvmField
     var userId: Int = 0
 
     /**
@@ -55,6 +58,11 @@ open class FUserAccounts() : Parcelable {
     fun getUserData(account: Account): HashMap<String, String> {
         val acc = findAccount(account)
         return acc?.userData ?: HashMap()
+    }
+
+    /** The account's auth tokens by token type, as getUserData gives its user data. */
+    fun getAuthTokens(account: Account): HashMap<String, String> {
+        return findAccount(account)?.authTokens ?: HashMap()
     }
 
     fun getAllAccounts(): Array<Account> {

@@ -6,8 +6,8 @@ import com.zenvolix.lib.system.server.accounts.FAccount
 
 data class FAppData(
     val version: Int,
-    val packageName: String,
-    val accounts: List<FAccount>
+    @JvmField val packageName: String,
+    @JvmField val accounts: List<FAccount>
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readInt(),

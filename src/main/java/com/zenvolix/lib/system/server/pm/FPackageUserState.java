@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FPackageUserState implements Parcelable {
     public boolean installed = false;
-    public final boolean enabled;
-    public final boolean hidden;
+    public boolean enabled;
+    public boolean hidden;
 
     public static final Creator<FPackageUserState> CREATOR = new Creator<FPackageUserState>() {
         @Override

@@ -1,0 +1,11 @@
+// Mirror of android.content.pm.PackageParser (constructor, API 23+).
+package com.zenvolix.mirror.android.content.pm;
+
+import android.content.pm.PackageParser;
+
+import top.niunaijun.blackreflection.annotation.BClassName;
+
+@BClassName("android.content.pm.PackageParser")
+public interface PackageParserMarshmallowStatic {
+    PackageParser _new();
+}

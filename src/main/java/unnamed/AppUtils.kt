@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * The app's context, and small app helpers.
+ */
+object AppUtils {
+    lateinit var appContext: Context
+
+    /** Orders null first, then by natural order. */
+    @JvmStatic
+    fun <T : Comparable<T>> compareNullable(a: T?, b: T?): Int = when {
+        a === b -> 0
+        a == null -> -1
+        b == null -> 1
+        else -> a.compareTo(b)
+    }
+}

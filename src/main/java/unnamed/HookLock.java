@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The lock registry of a HookContext.
+ */
+public final class HookLock {
+}

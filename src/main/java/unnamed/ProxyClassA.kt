@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Hooks registered with the others: none yet.
+ */
+class ProxyClassA : HookManager()

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where FRuleCore keeps the rules it registers.
+ */
+public final class RuleDatabase {
+}

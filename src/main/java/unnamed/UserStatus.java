@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The status of a box user.
+ */
+public enum UserStatus {
+    ENABLE
+}
