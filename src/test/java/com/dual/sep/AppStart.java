@@ -40,13 +40,22 @@ public class AppStart {
         int hops = Integer.getInteger("start.hops", 3);
         long wait = Long.getLong("start.wait", 5);
         Activity activity = null;
+        System.out.println("application: " + app.getClass().getName());
         for (int i = 0; intent != null && i <= hops; i++) {
-            Class<? extends Activity> type =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("screen not in the build: " + intent.getComponent().getClassName());
+                break;
+            }
             System.out.println("screen: " + type.getName());
             activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(wait));
             intent = shadowOf(app).getNextStartedActivity();
+        }
+        if (activity == null) {
+            return;
         }
         View root = activity.getWindow().getDecorView();
         printTexts(root);

@@ -180,7 +180,7 @@ public class FPackage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        // Intent filters of each component are written from last to first.
+        // Intent filters of each component are written in order.
         out.writeInt(activities.size());
         for (ParsedActivity pa : activities) {
             out.writeString(pa.className);
@@ -191,12 +191,11 @@ public class FPackage implements Parcelable {
             if (pa.intents != null) {
                 int listSize = pa.intents.size();
                 out.writeInt(listSize);
-                // With filters [a, b, c] the parcel holds 3, c, b, a. The reader appends them in
-                // that order, giving [c, b, a], so each round trip reverses a component's filter
-                // order.
+                // With filters [a, b, c] the parcel holds 3, a, b, c, and the reader appends them
+                // in that order.
                 while (listSize > 0) {
                     listSize--;
-                    out.writeParcelable(pa.intents.get(listSize), flags);
+                    out.writeParcelable(pa.intents.get(pa.intents.size() - 1 - listSize), flags);
                 }
             } else {
                 out.writeInt(0);
@@ -212,7 +211,7 @@ public class FPackage implements Parcelable {
                 out.writeInt(listSize);
                 while (listSize > 0) {
                     listSize--;
-                    out.writeParcelable(pa.intents.get(listSize), flags);
+                    out.writeParcelable(pa.intents.get(pa.intents.size() - 1 - listSize), flags);
                 }
             } else {
                 out.writeInt(0);
@@ -228,7 +227,7 @@ public class FPackage implements Parcelable {
                 out.writeInt(listSize);
                 while (listSize > 0) {
                     listSize--;
-                    out.writeParcelable(pa.intents.get(listSize), flags);
+                    out.writeParcelable(pa.intents.get(pa.intents.size() - 1 - listSize), flags);
                 }
             } else {
                 out.writeInt(0);
@@ -244,7 +243,7 @@ public class FPackage implements Parcelable {
                 out.writeInt(listSize);
                 while (listSize > 0) {
                     listSize--;
-                    out.writeParcelable(pa.intents.get(listSize), flags);
+                    out.writeParcelable(pa.intents.get(pa.intents.size() - 1 - listSize), flags);
                 }
             } else {
                 out.writeInt(0);
@@ -260,7 +259,7 @@ public class FPackage implements Parcelable {
                 out.writeInt(listSize);
                 while (listSize > 0) {
                     listSize--;
-                    out.writeParcelable(pa.intents.get(listSize), flags);
+                    out.writeParcelable(pa.intents.get(pa.intents.size() - 1 - listSize), flags);
                 }
             } else {
                 out.writeInt(0);
@@ -276,7 +275,7 @@ public class FPackage implements Parcelable {
                 out.writeInt(listSize);
                 while (listSize > 0) {
                     listSize--;
-                    out.writeParcelable(pa.intents.get(listSize), flags);
+                    out.writeParcelable(pa.intents.get(pa.intents.size() - 1 - listSize), flags);
                 }
             } else {
                 out.writeInt(0);
@@ -292,7 +291,7 @@ public class FPackage implements Parcelable {
                 out.writeInt(listSize);
                 while (listSize > 0) {
                     listSize--;
-                    out.writeParcelable(pa.intents.get(listSize), flags);
+                    out.writeParcelable(pa.intents.get(pa.intents.size() - 1 - listSize), flags);
                 }
             } else {
                 out.writeInt(0);
