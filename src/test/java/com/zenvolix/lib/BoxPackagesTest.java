@@ -126,6 +126,20 @@ public class BoxPackagesTest {
     }
 
     @Test
+    public void deletingABoxUserRemovesItsApps() {
+        assertTrue(core.installPackageAsUser(apk, 1).success);
+        assertTrue(core.installPackageAsUser(apk, 2).success);
+        core.createUser(1);
+        core.createUser(2);
+
+        core.deleteUser(2);
+        assertFalse(core.isInstalled(NOTES, 2));
+        assertTrue(core.isInstalled(NOTES, 1));
+        core.deleteUser(1);
+        assertFalse(AppPaths.getPackageDir(NOTES).exists());
+    }
+
+    @Test
     public void anAppTheDeviceHasIsInstalledByName() {
         PackageInfo device = new PackageInfo();
         device.packageName = NOTES;

@@ -39,7 +39,6 @@ import unnamed.ProviderBlackList
 import unnamed.ProxyHook
 import unnamed.ProxyTarget
 import unnamed.Reflector
-import unnamed.ServiceConnectionProxy
 import unnamed.doAsync
 import unnamed.indexOfType
 import unnamed.log
@@ -317,7 +316,7 @@ class FIActivityManager : HookManager() {
                 // 用代理连接替换原 IServiceConnection
                 val finalConn: IServiceConnection?
                 if (sourceComp?.className == "com.heytap.openid.IdentifyService") {
-                    finalConn = ServiceConnectionProxy(connection, serviceIntent.component)
+                    finalConn = FIServiceConnection(connection, serviceIntent.component, null)
                 } else {
                     var retComp = pluginIntent.component
                     val token = connection.asBinder()
