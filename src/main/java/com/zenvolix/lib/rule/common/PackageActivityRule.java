@@ -1,38 +1,10 @@
 package com.zenvolix.lib.rule.common;
 
-import java.util.Objects;
-
 /**
- * A rule on a box app's activitys: the name (or a pattern of names) it matches and its action.
+ * A rule on a box app's activities.
  */
-public class PackageActivityRule {
-    private final String name;
-    private final int action;
-
+public class PackageActivityRule extends PackageComponentRule {
     public PackageActivityRule(String name, int action) {
-        this.name = name;
-        this.action = action;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getAction() {
-        return action;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof PackageActivityRule)) {
-            return false;
-        }
-        PackageActivityRule rule = (PackageActivityRule) o;
-        return action == rule.action && Objects.equals(name, rule.name);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(name, action);
+        super(name, action);
     }
 }

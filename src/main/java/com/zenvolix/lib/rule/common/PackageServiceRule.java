@@ -1,38 +1,10 @@
 package com.zenvolix.lib.rule.common;
 
-import java.util.Objects;
-
 /**
- * A rule on a box app's services: the name (or a pattern of names) it matches and its action.
+ * A rule on a box app's services.
  */
-public class PackageServiceRule {
-    private final String name;
-    private final int action;
-
+public class PackageServiceRule extends PackageComponentRule {
     public PackageServiceRule(String name, int action) {
-        this.name = name;
-        this.action = action;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getAction() {
-        return action;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof PackageServiceRule)) {
-            return false;
-        }
-        PackageServiceRule rule = (PackageServiceRule) o;
-        return action == rule.action && Objects.equals(name, rule.name);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(name, action);
+        super(name, action);
     }
 }
