@@ -1,15 +1,23 @@
 package unnamed
 
+import android.content.Context
 import android.os.IBinder
+import com.zenvolix.lib.FCore
 import com.zenvolix.lib.abs.ISystemService
 
 /**
  * Starts the engine's services in the server process, when FSystemProvider is created: each service is made,
  * kept where its locator finds it, registered by name for FSystemProvider's "fv_service", then told the
- * system is ready and, once all are, that it has started.
+ * system is ready and, once all are, that it has started. This happens once for the process's application,
+ * however many times its provider is created.
  */
 object ProviderInitializer {
+    private var startedFor: Context? = null
+
+    @Synchronized
     fun init() {
+        if (startedFor === FCore.context) return
+        startedFor = FCore.context
         val packageManager = FPackageManagerService().also { FPackageManagerService.instance = it }
         PackageManagerHolder.service = packageManager
         val userManager = UserManagerService().also { UserManagerService.sInstance = it }
