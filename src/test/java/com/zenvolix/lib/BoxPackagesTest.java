@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Looper;
 
 import com.dual.sep.Apks;
 import com.dual.sep.Boxes;
@@ -25,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -167,6 +170,23 @@ public class BoxPackagesTest {
         assertTrue(result.msg, result.msg.startsWith("Not a valid APK"));
         assertEquals(List.of(), packages(0));
         assertArrayEquals(null, new File(AppPaths.rootDir(), "data/app").list());
+    }
+
+    @Test
+    public void anAsyncInstallAnswersOnTheMainThread() throws Exception {
+        InstallResult[] answer = new InstallResult[1];
+        Thread[] thread = new Thread[1];
+        core.installPackageAsUserAsync(apk, 4, result -> {
+            answer[0] = result;
+            thread[0] = Thread.currentThread();
+        });
+        for (int i = 0; i < 200 && answer[0] == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(answer[0].success);
+        assertSame(Looper.getMainLooper().getThread(), thread[0]);
+        assertEquals(List.of(NOTES), packages(4));
     }
 
     @Test
