@@ -109,13 +109,7 @@ class FPackageManagerService : IFPackageManager.Stub(), ISystemService {
     private fun install(fpkg: FPackage, option: InstallOption, userId: Int): InstallResult {
         val packageName = fpkg.packageName
         synchronized(packageSettings) {
-            val settings = packageSettings[packageName] ?: FPackageSettings().apply {
-                this.packageName = packageName
-                appId = allocateAppId(fpkg.mSharedUserId)
-            }
-            settings.pkg = fpkg
-            settings.installOption = option
-            fpkg.settings = settings
+            val settings = attach(fpkg, option)
             if (PackageFileOperation(1).execute(settings, option, userId) != 0 ||
                 PackageFileOperation(0).execute(settings, option, userId) != 0
             ) {
@@ -131,6 +125,18 @@ class FPackageManagerService : IFPackageManager.Stub(), ISystemService {
             manager.doAsync(RegisterPackageReceiverTask(manager, packageName))
         }
         return InstallResult(true, packageName, null)
+    }
+
+    /** The package's settings (new ones get an appId), now holding the parsed package and its install option. */
+    private fun attach(pkg: FPackage, option: InstallOption): FPackageSettings {
+        val settings = packageSettings[pkg.packageName] ?: FPackageSettings().apply {
+            packageName = pkg.packageName
+            appId = allocateAppId(pkg.mSharedUserId)
+        }
+        settings.pkg = pkg
+        settings.installOption = option
+        pkg.settings = settings
+        return settings
     }
 
     /** A new appId, or the shared user's. */
@@ -152,13 +158,7 @@ class FPackageManagerService : IFPackageManager.Stub(), ISystemService {
     override fun installPackage(pkg: FPackage) {
         val option = pkg.installOption ?: InstallOption(2)
         synchronized(packageSettings) {
-            val settings = packageSettings[pkg.packageName] ?: FPackageSettings().apply {
-                packageName = pkg.packageName
-                appId = allocateAppId(pkg.mSharedUserId)
-            }
-            settings.pkg = pkg
-            settings.installOption = option
-            pkg.settings = settings
+            val settings = attach(pkg, option)
             settings.save()
             packageSettings[pkg.packageName] = settings
         }
