@@ -3,6 +3,7 @@ package com.dual.sep;
 import android.app.Application;
 
 import com.zenberia.BoxApplication;
+import com.zenvolix.lib.FCore;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,6 +23,9 @@ public final class Boxes {
         restarted.attachBaseContext(app.getBaseContext());
         restarted.onCreate();
         ShadowLooper.idleMainLooper();
+        // Robolectric keeps static state between tests: reaching the server now starts this test's services
+        // before any locator could hand out the previous test's.
+        FCore.get().getService("user_manager");
         return restarted;
     }
 }
