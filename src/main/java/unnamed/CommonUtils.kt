@@ -18,6 +18,11 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.Snackbar
+import com.zenberia.util.extension.TwoStepClickListener
 import com.zenvolix.lib.FCore
 import com.zenvolix.lib.system.server.pm.FPackage
 import com.zenvolix.lib.system.server.pm.FPackageUserState
@@ -533,6 +538,31 @@ class CommonUtils {
                 this?.close()
             } catch (ignored: Exception) {
             }
+        }
+
+        /** The snackbar shown last, so a screen can take it down when it goes. */
+        @JvmStatic
+        var lastSnackbar: Snackbar? = null
+
+        /** The click asks to confirm (title, message with the app's name) before [listener] runs for [bean]. */
+        @JvmStatic
+        fun Button.setAppClickListener(titleRes: Int, messageRes: Int, bean: AppInfo, listener: (AppInfo) -> Unit) {
+            setOnClickListener(TwoStepClickListener(this, titleRes, messageRes, bean, listener))
+        }
+
+        /** A snackbar on the fragment's view, with an action when [actionText] and [listener] are given. */
+        @JvmStatic
+        @JvmName("showFragmentSnackbar")
+        fun Fragment.showSnackbar(message: String?, actionText: String?, listener: ((View) -> Unit)?) {
+            val root = view ?: return
+            if (message == null) return
+            lastSnackbar?.dismiss()
+            val snackbar = Snackbar.make(root, message, Snackbar.LENGTH_LONG)
+            if (actionText != null && listener != null) {
+                snackbar.setAction(actionText, listener)
+            }
+            lastSnackbar = snackbar
+            snackbar.show()
         }
     }
 }

@@ -13,13 +13,18 @@ import android.os.Looper
 import android.os.Process
 import com.zenvolix.lib.abs.ApplicationCallback
 import com.zenvolix.lib.abs.InstallPackageCallback
+import com.zenvolix.lib.common.FMessageResult
+import com.zenvolix.lib.common.FPermission
 import com.zenvolix.lib.common.pm.InstallOption
 import com.zenvolix.lib.common.pm.InstallResult
 import com.zenvolix.lib.common.pm.InstalledPackage
 import com.zenvolix.lib.common.user.FUserInfo
 import com.zenvolix.lib.system.FSystemProvider
+import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
 import java.io.File
 import unnamed.ActivityManagerHolder
+import unnamed.AppDataManager
 import unnamed.IFPackageManager
 import unnamed.IUserManager
 import unnamed.PackageManagerHolder
@@ -140,6 +145,24 @@ class FCore private constructor() {
         stopPackage(packageName, userId)
         packageManager().clearApplicationData(userId, packageName)
     }
+
+    /** Packs a box app's data (private, external, its accounts) of the user into the zip file. */
+    fun exportAppData(userId: Int, packageName: String, file: File): FMessageResult =
+        AppDataManager.InstanceHolder.getInstance().fetchNamedEntry(userId, packageName, file.absolutePath)
+
+    /** Unpacks an export zip into the data of the same app in the user, which must have it installed. */
+    fun importAppData(userId: Int, file: File): FMessageResult =
+        AppDataManager.InstanceHolder.getInstance().fetchEntry(userId, file.absolutePath)
+
+    /** The permission choices made for a box app of the user, or null if none were made. */
+    fun getPermission(userId: Int, packageName: String): FPermission? =
+        permissionStore().decodeString("${userId}_$packageName", null)?.let { Gson().fromJson(it, FPermission::class.java) }
+
+    fun updatePermission(userId: Int, packageName: String, permission: FPermission) {
+        permissionStore().encode("${userId}_$packageName", Gson().toJson(permission))
+    }
+
+    private fun permissionStore(): MMKV = MMKV.mmkvWithID("f_permission", MMKV.MULTI_PROCESS_MODE)
 
     fun stopPackage(packageName: String, userId: Int) {
         ProcessManagerService.ProcessManagerLocator.instance.killPackageProcesses(userId, packageName)

@@ -3,7 +3,9 @@ package com.dual.sep;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,16 +20,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.zenvolix.lib.FCore;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
  * The README's start command (not part of the test run): boots the manifest's Application and launcher activity
  * under Robolectric as Android would, follows the activities each screen starts (-Dstart.hops, default 3) after
  * letting its timers run (-Dstart.wait seconds, default 5), prints the texts on the last screen and writes a PNG
- * of it (-Dstart.png, default target/screen.png).
+ * of it (-Dstart.png, default target/screen.png). Where a screen shows the privacy dialog it taps agree, as a user
+ * would; once the engine runs it installs -Dstart.apps (default 2) small APKs, made with aapt, into the first box
+ * user, so that the main screen has apps to show.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,8 +60,24 @@ public class AppStart {
             }
             System.out.println("screen: " + type.getName());
             activity = Robolectric.buildActivity(type, intent).setup().get();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_agree) != null) {
+                System.out.println("tap: agree");
+                dialog.findViewById(R.id.tv_agree).performClick();
+                installApps(Integer.getInteger("start.apps", 2));
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(wait));
             intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                // the system's permission dialog: the user taps allow
+                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                System.out.println("tap: allow " + String.join(", ", request.requestedPermissions));
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] granted = new int[request.requestedPermissions.length];
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(wait));
+                intent = shadowOf(app).getNextStartedActivity();
+            }
         }
         if (activity == null) {
             return;
@@ -69,6 +94,14 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("png: " + png.getAbsolutePath());
+    }
+
+    private static void installApps(int count) throws Exception {
+        File dir = Files.createTempDirectory("start-apks").toFile();
+        for (int i = 1; i <= count; i++) {
+            File apk = Apks.build(dir, "org.example.app" + i, "<activity android:name=\".Main\"/>");
+            System.out.println("install: " + FCore.get().installPackageAsUser(apk, 0).success);
+        }
     }
 
     private static void printTexts(View view) {
