@@ -45,6 +45,9 @@ object NetworkCapabilitiesService : ISystemService {
 
     private val capabilitiesCache = HashMap<Network, NetworkCapabilities>()
 
+    /** The capabilities last seen for the network, or null. */
+    fun getNetworkCapabilities(network: Network?): NetworkCapabilities? = synchronized(this) { capabilitiesCache[network] }
+
     override fun systemReady() {
         // 这里只需要注册，就可以使监听生效
         FCore.context.registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
