@@ -30,8 +30,7 @@ import unnamed.AppPaths;
  */
 @ClassAliases(value = { "android.os.storage.IStorageManager",
     "android.os.storage.IMountService" }) public final class FIStorageManager extends HookManager {
-  // Keyed by the host user id, not by the virtual user. An entry is written once and never
-  // removed, so the array rewritten on the first call is returned to every later caller.
+  // Keyed by the box user: each holds the volumes rewritten to that user's paths.
   public static final HashMap<Integer, Object> volumeListCache = new HashMap<>();
 
   @ProxyMethod("getVolumeList") public static final class GetVolumeList extends ProxyHook {
@@ -50,8 +49,8 @@ import unnamed.AppPaths;
         }
         return callBack.getResultAndReplace(userSpace, method, args);
       }
-      if (volumeListCache.containsKey(FCore.Companion.getHostUserId1())) {
-        return volumeListCache.get(FCore.Companion.getHostUserId1());
+      if (volumeListCache.containsKey(userSpace.userId)) {
+        return volumeListCache.get(userSpace.userId);
       }
       try {
         if (BlackReflection.create(StorageManagerStatic.class, null, false)
@@ -76,7 +75,7 @@ import unnamed.AppPaths;
                 ._set_mInternalPath(AppPaths.getUserDir(userSpace.userId));
           }
         }
-        volumeListCache.put(FCore.Companion.getHostUserId1(), volumeArray);
+        volumeListCache.put(userSpace.userId, volumeArray);
         return volumeArray;
       } catch (Exception e) {
         e.printStackTrace();
