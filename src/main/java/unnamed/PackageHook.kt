@@ -2,6 +2,9 @@ package unnamed
 
 import android.app.ActivityThread
 import android.content.pm.IPackageManager
+import android.content.pm.PackageManager
+import com.zenvolix.lib.ApplicationInfoCache
+import com.zenvolix.lib.PackageInfoCache
 import com.zenvolix.lib.abs.FHook
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Proxy
@@ -32,5 +35,11 @@ object PackageHook : FHook {
                 throw e.targetException
             }
         })
+        // The package manager's own caches answer the same way. Android's runtime lets these static final fields be
+        // set; where it can't, the system's caches stay.
+        runCatching {
+            Reflector.on(PackageManager::class.java).field("sApplicationInfoCache").set(null, ApplicationInfoCache(system))
+            Reflector.on(PackageManager::class.java).field("sPackageInfoCache").set(null, PackageInfoCache(system))
+        }
     }
 }

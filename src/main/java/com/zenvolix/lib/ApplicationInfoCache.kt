@@ -12,6 +12,7 @@ import com.zenvolix.mirror.android.content.pm.PackageManagerApplicationInfoQuery
 
 import top.niunaijun.blackreflection.BlackReflection
 
+import unnamed.FActivityThread
 import unnamed.PackageManagerHolder
 
 /**
@@ -32,12 +33,12 @@ class ApplicationInfoCache(val mPms: IInterface) : PropertyInvalidatedCache<Any,
                 PackageManagerApplicationInfoQueryTContext::class.java,
                 p0, false
             )
-            // Packages the virtual package manager reports as suspended are answered by it; all
+            // Packages installed in the box app's user are answered by the virtual package manager; all
             // others go to the wrapped system interface.
-            return if (PackageManagerHolder.get().isPackageSuspended(query.packageName())) {
+            return if (PackageManagerHolder.get().isPackageAvailable(FActivityThread.getUserId(), query.packageName())) {
                 // Flags are converted to the width each target method takes.
                 PackageManagerHolder.get().getApplicationInfo(
-                    query.packageName(), query.flags().toInt(), query.userId())
+                    query.packageName(), query.flags().toInt(), FActivityThread.getUserId())
             } else {
                 val pms = BlackReflection.create(IPackageManagerTContext::class.java, mPms, false)
                 pms.getApplicationInfo(query.packageName(), query.flags().toLong(), query.userId())
@@ -47,9 +48,9 @@ class ApplicationInfoCache(val mPms: IInterface) : PropertyInvalidatedCache<Any,
                 PackageManagerApplicationInfoQueryContext::class.java,
                 p0, false
             )
-            return if (PackageManagerHolder.get().isPackageSuspended(query.packageName())) {
+            return if (PackageManagerHolder.get().isPackageAvailable(FActivityThread.getUserId(), query.packageName())) {
                 PackageManagerHolder.get().getApplicationInfo(
-                    query.packageName(), query.flags(), query.userId())
+                    query.packageName(), query.flags(), FActivityThread.getUserId())
             } else {
                 val pms = BlackReflection.create(IPackageManagerContext::class.java, mPms, false)
                 pms.getApplicationInfo(query.packageName(), query.flags().toInt(), query.userId())

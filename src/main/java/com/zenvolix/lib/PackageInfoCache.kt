@@ -12,6 +12,7 @@ import com.zenvolix.mirror.android.content.pm.PackageManagerPackageInfoQueryTCon
 
 import top.niunaijun.blackreflection.BlackReflection
 
+import unnamed.FActivityThread
 import unnamed.PackageManagerHolder
 
 /**
@@ -30,11 +31,11 @@ class PackageInfoCache(val mPms: IInterface) : PropertyInvalidatedCache<Any, Any
                 PackageManagerPackageInfoQueryTContext::class.java,
                 p0, false
             )
-            // Suspended according to the virtual package manager means it answers; otherwise the
+            // Installed in the box app's user means the virtual package manager answers; otherwise the
             // wrapped system interface does.
-            return if (PackageManagerHolder.get().isPackageSuspended(query.packageName())) {
+            return if (PackageManagerHolder.get().isPackageAvailable(FActivityThread.getUserId(), query.packageName())) {
                 PackageManagerHolder.get().getPackageInfo(
-                    query.packageName(), query.flags().toInt(), query.userId())
+                    query.packageName(), query.flags().toInt(), FActivityThread.getUserId())
             } else {
                 val pms = BlackReflection.create(IPackageManagerTContext::class.java, mPms, false)
                 pms.getPackageInfo(query.packageName(), query.flags(), query.userId())
@@ -44,9 +45,9 @@ class PackageInfoCache(val mPms: IInterface) : PropertyInvalidatedCache<Any, Any
                 PackageManagerPackageInfoQueryContext::class.java,
                 p0, false
             )
-            return if (PackageManagerHolder.get().isPackageSuspended(query.packageName())) {
+            return if (PackageManagerHolder.get().isPackageAvailable(FActivityThread.getUserId(), query.packageName())) {
                 PackageManagerHolder.get().getPackageInfo(
-                    query.packageName(), query.flags(), query.userId())
+                    query.packageName(), query.flags(), FActivityThread.getUserId())
             } else {
                 val pms = BlackReflection.create(IPackageManagerContext::class.java, mPms, false)
                 pms.getPackageInfo(query.packageName(), query.flags().toInt(), query.userId())
