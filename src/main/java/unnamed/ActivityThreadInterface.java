@@ -23,6 +23,7 @@ public interface ActivityThreadInterface extends IInterface {
 
     IBinder getApplicationThreadBinder() throws RemoteException;
 
+    /** Binds the record's service in the box app; record.binder is then what its onBind returned. */
     void handleServiceRecord(ServiceBindingManager.ServiceRecord record) throws RemoteException;
 
     void scheduleReceiver(ReceiverData data) throws RemoteException;
@@ -59,6 +60,7 @@ public interface ActivityThreadInterface extends IInterface {
                     record.info = ServiceInfo.CREATOR.createFromParcel(data);
                     handleServiceRecord(record);
                     reply.writeNoException();
+                    reply.writeStrongBinder(record.binder);
                     return true;
                 case TRANSACTION_scheduleReceiver:
                     data.enforceInterface(DESCRIPTOR);
@@ -117,6 +119,7 @@ public interface ActivityThreadInterface extends IInterface {
                     record.info.writeToParcel(data, 0);
                     remote.transact(TRANSACTION_handleServiceRecord, data, reply, 0);
                     reply.readException();
+                    record.binder = reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();

@@ -10,10 +10,11 @@ class ActivityThreadTask(
 
     override fun invoke(scope: AsyncScope<*>) {
         // Failures are swallowed by runCatching, and the record is removed only after handling
-        // succeeds.
+        // succeeds and the service's binder has reached the connections waiting for it.
         synchronized(lock.lock) {
             runCatching {
                 record.fActivityThread!!.handleServiceRecord(lock)
+                lock.binder?.let { FActivityManagerService.get().publishServiceConnection(lock.name, it, 0, record.userId) }
                 owner.removeRecord(lock)
             }
         }

@@ -88,6 +88,7 @@ object FActivityThread : ActivityThreadInterface.ActivityThreadStub() {
 
     /** Creates the record's service in the box app, starts it and keeps the binder it returns. */
     override fun handleServiceRecord(record: ServiceBindingManager.ServiceRecord) {
+        bindApplication(record.info.packageName, record.info.processName ?: record.info.packageName)
         val application = boundApplication ?: return
         val service = synchronized(services) {
             services.getOrPut(record.info.name) {
