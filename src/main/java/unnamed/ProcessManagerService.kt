@@ -141,9 +141,10 @@ class ProcessManagerService : IProcessManager.ProcessManagerStub(), ISystemServi
             return null
         }
         val daemonFlag = DaemonService.flag
-        val intent = Intent()
+        val intent = Intent(FCore.context, DaemonService::class.java)
         intent.action = "sc.ACTION_START_FOREGROUND"
-        FCore.context.sendBroadcast(intent)
+        // Android refuses to start a service while the app is in the background; the server then goes on as it is.
+        if (!daemonFlag) runCatching { FCore.context.startService(intent) }
         // The whole start, including the provider round trip in initProcess, runs under this lock.
         // Concurrent starts are therefore serialized.
         synchronized(lock) {

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.IBinder
 
 /**
- * Keeps the server process alive while it runs; flag tells whether it is running.
+ * Keeps the server process alive while it runs; flag tells whether it is running. ProcessManagerService.createProcess
+ * starts it (action sc.ACTION_START_FOREGROUND) when it isn't: a started service keeps its process above cached
+ * ones, and Android starts it again (START_STICKY) after killing the process.
  */
 class DaemonService : Service() {
     override fun onCreate() {
