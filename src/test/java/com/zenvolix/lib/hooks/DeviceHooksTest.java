@@ -1,0 +1,138 @@
+package com.zenvolix.lib.hooks;
+
+import static com.zenvolix.lib.hooks.BoxApp.AUTHORITY;
+import static com.zenvolix.lib.hooks.BoxApp.NOTES;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.IContentObserver;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
+import android.telephony.CellIdentityGsm;
+
+import com.zenvolix.lib.FCore;
+import com.zenvolix.lib.common.location.FCell;
+import com.zenvolix.lib.common.location.FLocation;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppPaths;
+import unnamed.LocationManagerService;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceHooksTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private BoxApp app;
+
+    @Before
+    public void start() throws Exception {
+        app = new BoxApp(tmp.getRoot());
+    }
+
+    @Test
+    public void aLocationAndCellSetForTheBoxAppAreTheOnesItSees() throws Throwable {
+        FLocation set = new FLocation();
+        set.latitude = 48.85;
+        set.longitude = 2.35;
+        FCell cell = new FCell();
+        cell.mcc = 208;
+        cell.mnc = 1;
+        cell.lac = 7;
+        cell.cid = 4242;
+        LocationManagerService.ServiceHolder.getDefault().updateLocation(1, NOTES, set);
+        ((LocationManagerService) LocationManagerService.ServiceHolder.getDefault()).setCell(1, NOTES, cell);
+        LocationManagerService.ServiceHolder.getDefault().setPattern(1, 2, NOTES);
+
+        Location location = (Location) app.call("android.location.ILocationManager", "getLastLocation", "gps", null, NOTES, null);
+        assertEquals(48.85, location.getLatitude(), 0);
+        assertEquals(2.35, location.getLongitude(), 0);
+        CellIdentityGsm identity = (CellIdentityGsm) app.call("com.android.internal.telephony.ITelephony", "getCellLocation", NOTES, null);
+        assertEquals(4242, identity.getCid());
+        assertEquals("208", identity.getMccString());
+        assertTrue(app.real.isEmpty());
+
+        LocationManagerService.ServiceHolder.getDefault().setPattern(1, 0, NOTES);
+        assertNull(app.call("android.location.ILocationManager", "getLastLocation", "gps", null, NOTES, null));
+        assertEquals(FCore.getHostPkg(), app.lastReal()[2]);
+    }
+
+    @Test
+    public void changesOfTheBoxsProvidersReachTheBoxAppsObservers() throws Throwable {
+        List<Uri> changed = new ArrayList<>();
+        IContentObserver observer = new IContentObserver.Stub() {
+            @Override
+            public void onChange(boolean selfChange, Uri uri, int userId) {
+            }
+
+            @Override
+            public void onChangeEtc(boolean selfChange, Uri[] uris, int flags, int userId) {
+                changed.addAll(List.of(uris));
+            }
+        };
+        Uri items = Uri.parse("content://" + AUTHORITY + "/items");
+        app.call("android.content.IContentService", "registerContentObserver", items, true, observer, 0, 34);
+        Uri item = Uri.withAppendedPath(items, "1");
+        app.call("android.content.IContentService", "notifyChange", new Uri[]{item}, null, false, 0, 0, 34, NOTES);
+        assertEquals(List.of(item), changed);
+        assertTrue(app.real.isEmpty());
+
+        Uri settings = Uri.parse("content://settings/system");
+        app.call("android.content.IContentService", "registerContentObserver", settings, true, observer, 0, 34);
+        assertEquals(settings, app.lastReal()[0]);
+    }
+
+    @Test
+    public void networkCapabilitiesComeFromTheEnginesService() throws Throwable {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = cm.getActiveNetwork();
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(network, wifi);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+
+        NetworkCapabilities seen = (NetworkCapabilities) app.call("android.net.IConnectivityManager", "getNetworkCapabilities", network, NOTES, null);
+        assertTrue(seen.hasTransport(NetworkCapabilities.TRANSPORT_WIFI));
+        assertTrue(app.real.isEmpty());
+    }
+
+    @Test
+    public void eachBoxUserSeesTheVolumesAtItsOwnPaths() throws Throwable {
+        StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("emulated", new File("/storage/emulated/0"), "shared",
+                UserHandle.SYSTEM, Environment.MEDIA_MOUNTED).build());
+        StorageVolume[] first = (StorageVolume[]) app.call("android.os.storage.IStorageManager", "getVolumeList", 0, NOTES, 0);
+        assertEquals(AppPaths.getUserDir(1), first[0].getDirectory());
+        app.space.userId = 2;
+        StorageVolume[] second = (StorageVolume[]) app.call("android.os.storage.IStorageManager", "getVolumeList", 0, NOTES, 0);
+        assertEquals(AppPaths.getUserDir(2), second[0].getDirectory());
+    }
+}
