@@ -16,6 +16,7 @@ import android.app.Activity;
 import com.zenvolix.lib.client.proxy.FManifest;
 import com.zenvolix.lib.client.proxy.record.ProxyActivityRecord;
 import com.zenvolix.lib.common.ProcessRecord;
+import com.zenvolix.lib.system.server.DaemonService;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -59,6 +60,8 @@ public class BoxLaunchTest {
         assertEquals(1, record.userId);
         assertEquals(NOTES, FActivityThread.INSTANCE.appConfig.packageName);
         assertEquals(record.fpid, FActivityThread.INSTANCE.appConfig.fpid);
+        assertEquals(DaemonService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         Intent proxy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(proxy.getComponent().getClassName(), FManifest.INSTANCE.isProxyActivity(proxy.getComponent().getClassName()));
         assertTrue(proxy.getComponent().getClassName().endsWith("P" + record.fpid + "_0"));
