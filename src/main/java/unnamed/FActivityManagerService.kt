@@ -54,6 +54,7 @@ class FActivityManagerService : ActivityManagerInterface.Stub(), ISystemService 
 
     override fun startActivity(intent: Intent, userId: Int) {
         val info = FPackageManagerService.get().resolveIntent(intent, 0, null, userId)?.activityInfo
+            ?.takeUnless { FRuleCore.INSTANCE.isBlackActivity(userId, it.packageName, it.processName, it.name) }
             ?: throw ActivityNotFoundException("No box activity for $intent in user $userId")
         val target = Intent(intent).setComponent(ComponentName(info.packageName, info.name))
         val process = startProcess(userId, info.packageName, info.processName)
@@ -121,6 +122,7 @@ class FActivityManagerService : ActivityManagerInterface.Stub(), ISystemService 
 
     private fun resolveService(intent: Intent, resolvedType: String?, userId: Int) =
         FPackageManagerService.get().resolveService(intent, 0, resolvedType, userId)?.serviceInfo
+            ?.takeUnless { FRuleCore.INSTANCE.isBlackService(userId, it.packageName, it.processName, it.name) }
 
     /** Starts the box app's service, in its process. */
     override fun resolveComponent(intent: Intent, resolvedType: String?, userId: Int) {
@@ -192,6 +194,7 @@ class FActivityManagerService : ActivityManagerInterface.Stub(), ISystemService 
     private fun dispatch(intent: Intent, data: PendingResultData?, userId: Int) {
         for (receiver in FPackageManagerService.get().queryIntentReceivers(intent, 0, null, userId)) {
             val info = receiver.activityInfo
+            if (FRuleCore.INSTANCE.isBlackBroadcast(userId, info.packageName, info.processName, info.name)) continue
             val process = startProcess(userId, info.packageName, info.processName)
             val receiverData = ReceiverData().apply {
                 this.intent = Intent(intent).setComponent(ComponentName(info.packageName, info.name))

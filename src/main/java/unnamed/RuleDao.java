@@ -27,4 +27,7 @@ public interface RuleDao {
 
     @Query("SELECT * FROM rule WHERE userID = :userId AND pkg = :pkg")
     List<RuleBean> getRules(int userId, String pkg);
+
+    @Query("SELECT * FROM rule")
+    List<RuleBean> getAllRules();
 }

@@ -132,6 +132,15 @@ public final class RuleDao_Impl implements RuleDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM rule WHERE userID = ? AND pkg = ?", 2);
         _statement.bindLong(1, userId);
         _statement.bindString(2, pkg);
+        return query(_statement);
+    }
+
+    @Override
+    public List<RuleBean> getAllRules() {
+        return query(RoomSQLiteQuery.acquire("SELECT * FROM rule", 0));
+    }
+
+    private List<RuleBean> query(final RoomSQLiteQuery _statement) {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {

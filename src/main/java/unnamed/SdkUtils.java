@@ -19,6 +19,29 @@ import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.util.Log;
+import android.util.TypedValue;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.yl.lib.sentry.hook.PrivacySentry;
+import java.lang.reflect.Method;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import okio.SegmentedByteString;
+import rx.exceptions.CompositeException;
+import rx.exceptions.OnCompletedFailedException;
+import rx.exceptions.OnErrorFailedException;
+import rx.exceptions.OnErrorNotImplementedException;
 
 /**
  * Static helpers.
@@ -242,5 +265,172 @@ public final class SdkUtils {
         // The cast to T is erased, so a checked exception passes through unwrapped. Nothing is
         // ever returned; callers write "throw sneakyThrow(e)" so the compiler sees the path end.
         throw (T) thrown;
+    }
+
+    public static Method cachedMethod;
+
+    public static boolean initialized;
+
+    public static boolean loaded;
+
+    public SdkUtils() {
+    }
+
+    /**
+     * Returns true if any listed class loads, or if the launch activity cannot be loaded. Returns
+     * false for a null loader, a missing launch intent, or a launch activity that loads. Failed
+     * lookups go to createFailure and are otherwise ignored.
+     */
+    public static boolean isPackageShelled(ClassLoader classLoader, String packageName, int flags) {
+        if (classLoader == null) {
+            return false;
+        }
+
+        // entry classes of known packer shells
+        for (String shellClass : (List<String>) CommonUtils.listOf(new String[]{"s.h.e.l.l.S", "com.shell.SuperApplication",
+                "com.secshell.shellwrapper.SecAppWrapper", "com.tencent.StubShell.TxAppEntry", "com.stub.StubApp",
+                "com.baidu.protect.StubApplication"})) {
+            try {
+                classLoader.loadClass(shellClass);
+                return true;
+            } catch (Throwable e) {
+                kotlin.ResultKt.createFailure(e);
+            }
+        }
+
+        Intent launchIntent = FCore.Companion.get().getLaunchIntentForPackage(packageName, flags);
+        if (launchIntent == null) {
+            return false;
+        }
+
+        try {
+            ComponentName component = launchIntent.getComponent();
+            if (component == null) {
+                // A launch intent without a component ends here and is reported as shelled by the
+                // catch below.
+                throw new NullPointerException();
+            }
+            classLoader.loadClass(component.getClassName());
+            return false;
+        } catch (Throwable e) {
+            // a launch activity that cannot be loaded also counts as shelled
+            kotlin.ResultKt.createFailure(e);
+            return true;
+        }
+    }
+
+    public static final void requirePositiveParallelism(int parallelism) {
+        // 1 and above pass; 0 and negatives throw.
+        if (!(parallelism >= 1)) {
+            String message = "Expected positive parallelism level, but got " + parallelism;
+            throw new IllegalArgumentException(message.toString());
+        }
+    }
+
+    /**
+     * True only when a context exists and READ_PHONE_STATE is granted (0 is PERMISSION_GRANTED). A
+     * context without a package name is checked as "".
+     */
+    public static boolean hasPhoneStatePermission() {
+        PrivacySentry.Privacy privacy = PrivacySentry.Privacy.INSTANCE;
+        Context context = privacy.getContext();
+        PackageManager packageManager = context == null ? null : context.getPackageManager();
+        if (packageManager != null) {
+            Context appContext = privacy.getContext();
+            String packageName;
+            if (appContext == null || (packageName = appContext.getPackageName()) == null) {
+                packageName = "";
+            }
+            if (packageManager.checkPermission("android.permission.READ_PHONE_STATE", packageName) == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final int dpToPx(Context context, int dp) {
+        Resources resources = context.getResources();
+        // Unit 1 is COMPLEX_UNIT_DIP. For example, 10 dp at density 2.75 gives 27.5, which rounds
+        // to 28.
+        float px = TypedValue.applyDimension(1, (float) dp, resources.getDisplayMetrics());
+        if (Float.isNaN(px)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        }
+        return Math.round(px);
+    }
+
+    /**
+     * Finds the segment holding byte pos by searching for pos+1 among the first segment-count
+     * directory entries. With a directory starting [3, 7]: pos 2 matches 3 exactly and gives
+     * segment 0, while pos 3 searches for 4, is not found and gives insertion point 1.
+     */
+    public static final int segmentIndex(SegmentedByteString byteString, int pos) {
+        int[] directory = byteString.getDirectory$okio();
+        int key = pos + 1;
+        int size = byteString.getSegments$okio().length;
+
+        // binary search over the first `size` entries of the directory
+        int low = 0;
+        int high = size - 1;
+        int index;
+        while (true) {
+            if (low > high) {
+                index = -low - 1;
+                break;
+            }
+            // The unsigned shift keeps low+high from turning negative.
+            int mid = (low + high) >>> 1;
+            int midValue = directory[mid];
+            if (midValue < key) {
+                low = mid + 1;
+            } else if (midValue > key) {
+                high = mid - 1;
+            } else {
+                index = mid;
+                break;
+            }
+        }
+
+        // ~index turns the not-found value -(insertion)-1 back into the insertion point.
+        return index < 0 ? ~index : index;
+    }
+
+    public static void throwErrors(ArrayList errors) {
+        // Null or empty does nothing. A single RuntimeException or Error is rethrown as is, and a
+        // single checked one is wrapped. Two or more become one CompositeException.
+        if (errors != null && !errors.isEmpty()) {
+            if (errors.size() == 1) {
+                Throwable exception = (Throwable) errors.get(0);
+                if (exception instanceof RuntimeException) {
+                    throw (RuntimeException) exception;
+                }
+
+                if (exception instanceof Error) {
+                    throw (Error) exception;
+                }
+
+                throw new RuntimeException(exception);
+            }
+
+            throw new CompositeException(errors);
+        }
+    }
+
+    public static void throwIfFatal(Throwable t) {
+        // Only these types are rethrown; any other throwable returns normally for the caller to
+        // handle.
+        if (t instanceof OnErrorNotImplementedException) {
+            throw (OnErrorNotImplementedException) t;
+        } else if (t instanceof OnErrorFailedException) {
+            throw (OnErrorFailedException) t;
+        } else if (t instanceof OnCompletedFailedException) {
+            throw (OnCompletedFailedException) t;
+        } else if (t instanceof VirtualMachineError) {
+            throw (VirtualMachineError) t;
+        } else if (t instanceof ThreadDeath) {
+            throw (ThreadDeath) t;
+        } else if (t instanceof LinkageError) {
+            throw (LinkageError) t;
+        }
     }
 }

@@ -6,7 +6,7 @@ public class BaseMotionHelper {
     return this instanceof RoundedCornerShape;
   }
 
-  public void scaleTo(float f, float f2, float f3, PathBuilder pathBuilder) {
+  public void scaleTo(float f, float f2, float f3, com.google.android.material.shape.ShapePath pathBuilder) {
     // Only f is used: a line to (f, 0).
     pathBuilder.lineTo(f, 0.0f);
   }

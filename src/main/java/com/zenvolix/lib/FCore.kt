@@ -20,11 +20,10 @@ import com.zenvolix.lib.common.pm.InstallResult
 import com.zenvolix.lib.common.pm.InstalledPackage
 import com.zenvolix.lib.common.user.FUserInfo
 import com.zenvolix.lib.system.FSystemProvider
-import com.google.gson.Gson
-import com.tencent.mmkv.MMKV
 import java.io.File
 import unnamed.ActivityManagerHolder
 import unnamed.AppDataManager
+import unnamed.FPermissionManagerService
 import unnamed.IFPackageManager
 import unnamed.IUserManager
 import unnamed.PackageManagerHolder
@@ -156,13 +155,11 @@ class FCore private constructor() {
 
     /** The permission choices made for a box app of the user, or null if none were made. */
     fun getPermission(userId: Int, packageName: String): FPermission? =
-        permissionStore().decodeString("${userId}_$packageName", null)?.let { Gson().fromJson(it, FPermission::class.java) }
+        FPermissionManagerService.get().getPermission(userId, packageName)
 
     fun updatePermission(userId: Int, packageName: String, permission: FPermission) {
-        permissionStore().encode("${userId}_$packageName", Gson().toJson(permission))
+        FPermissionManagerService.get().updatePermission(userId, packageName, permission)
     }
-
-    private fun permissionStore(): MMKV = MMKV.mmkvWithID("f_permission", MMKV.MULTI_PROCESS_MODE)
 
     fun stopPackage(packageName: String, userId: Int) {
         ProcessManagerService.ProcessManagerLocator.instance.killPackageProcesses(userId, packageName)

@@ -119,7 +119,7 @@ public class InstallFlowTest {
     }
 
     @Test
-    public void anApkFileChosenFromTheMenuOpensTheInstallScreenWithIt() throws Exception {
+    public void anApkFileChosenFromTheMenuIsInstalledIntoTheCheckedUser() throws Exception {
         LocalAppActivity activity = Robolectric.buildActivity(LocalAppActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(R.id.action_install_apk_or_xapk);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -134,6 +134,9 @@ public class InstallFlowTest {
         BoxInstallActivity install = Robolectric.buildActivity(BoxInstallActivity.class, started).setup().get();
         RecyclerView apps = list(install, R.id.appList, 1);
         assertEquals("Notes", ((TextView) apps.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        list(install, R.id.userList, 1).getChildAt(0).performClick();
+        install.findViewById(R.id.fab).performClick();
+        until(() -> FCore.get().isInstalled("org.example.paint", 0));
     }
 
     @Test

@@ -19,6 +19,7 @@ public class PrivacySentry {
         public static volatile PrivacySentryBuilder mBuilder = new PrivacySentryBuilder();
         public static AtomicBoolean bShowPrivacy;
         public static final Lazy<DiskCache> diskCache = LazyKt.lazy(DiskCache::new);
+        public static final Privacy INSTANCE = new Privacy();
 
         private Privacy() {
         }

@@ -1,6 +1,7 @@
 package com.zenberia.app.ui.box
 
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dual.sep.R
@@ -16,7 +17,6 @@ import com.zenvolix.lib.FCore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
-import java.io.FileOutputStream
 
 class BoxAppViewModel : BaseViewModel() {
 
@@ -43,7 +43,7 @@ class BoxAppViewModel : BaseViewModel() {
                         if (descriptor != null) {
                             // Truncating the channel to zero first removes any longer earlier
                             // content of the document, so no old bytes trail the copied zip.
-                            FileOutputStream(descriptor.fileDescriptor).use { content ->
+                            ParcelFileDescriptor.AutoCloseOutputStream(descriptor).use { content ->
                                 content.channel.truncate(0L)
                                 tempFile.inputStream().use { it.copyTo(content, 8192) }
                             }

@@ -9,7 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.dual.sep.R
 import com.zenberia.app.base.BaseActivity
 import com.zenvolix.lib.FCore
+import com.zenberia.app.ui.box.BoxAppViewModel
 import unnamed.AppInfo
+import unnamed.CallbackDispatcher
 import unnamed.ClickListener
 
 /**
@@ -23,6 +25,8 @@ class AppInfoActivity : BaseActivity() {
         private set
 
     private val hostViewModel by viewModels<AppInfoViewModel>()
+
+    private val appViewModel by viewModels<BoxAppViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,6 +45,8 @@ class AppInfoActivity : BaseActivity() {
         // Back from a page returns to the app's info, not out of the screen.
         toolbar.setNavigationOnClickListener(ClickListener(0, this))
         hostViewModel.page.observe(this, ::updateTitle)
+        // The jobs of the fragments (force stop, clear, export) show their outcome here.
+        appViewModel.result.observe(this, CallbackDispatcher(1, this))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.dynamic_root, AppInfoFragment())

@@ -110,11 +110,14 @@ class BoxInstallViewModel : BaseViewModel() {
             stream?.copyTo(FileOutputStream(tempFile))
             val appContext = AppUtils.appContext
             val pm = appContext.packageManager
-            val packageArchiveInfo = pm.getPackageArchiveInfo(tempFile.absolutePath, PackageManager.GET_ACTIVITIES)!!
+            // A file that is not an APK, or an APK this device can't run, gives no app.
+            val packageArchiveInfo = pm.getPackageArchiveInfo(tempFile.absolutePath, PackageManager.GET_ACTIVITIES)
+                ?: return emptyList()
             val appName = packageArchiveInfo.applicationInfo.loadLabel(pm).toString()
             val packageName = packageArchiveInfo.packageName
             val icon = packageArchiveInfo.applicationInfo.loadIcon(pm)
             val isSupport = AbiUtils.isSupport(tempFile)
+            if (!isSupport) return emptyList()
             return listOf(LocalAppBean(appName, packageName, tempFile, icon, isSupport))
         } catch (e: IOException) {
             return emptyList()

@@ -28,6 +28,7 @@ import com.dual.sep.R
 import com.permissionx.guolindev.PermissionX
 import unnamed.CallbackDispatcher
 import unnamed.CaptureFormatter
+import unnamed.ClickListener
 import unnamed.NavigationResultListener
 import unnamed.UnifiedCallback
 
@@ -209,6 +210,8 @@ class MainActivity : BaseActivity() {
                 intent.setClass(this, PreferenceActivity::class.java)
                 startActivity(intent)
             }
+            // the phone's apps to add to the shown box user (LocalAppActivity, request 111)
+            R.id.menu_add_app -> ClickListener(1, this).onClick(toolbar)
         }
     }
 

@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface AdapterFactory {
-
-    <T>
-    ValueAdapter<T> create(AdapterRegistry registry, TypeKey<T> typeKey);
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface ArityFunction<R> extends FunctionType<R> {
-    /**
-     * The number of parameters the function takes.
-     */
-    int getArity();
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface DismissibleView {
-    ContentView getContentView();
-    void dismiss();
-    boolean isShowing();
-    void show();
-}
