@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
 import com.yl.lib.sentry.hook.cache.PrivacyCacheType;
 
 import java.util.Arrays;
@@ -9,7 +11,7 @@ import java.util.List;
 /**
  * The meaning of value depends on kind. For kind 1 it is a List; for kind 2 it is a cache type.
  */
-public abstract class PropertyValues implements PropertyValueSource {
+public abstract class PropertyValues implements AnimatableValue {
     public final int kind;
     public Object value;
 
@@ -39,12 +41,12 @@ public abstract class PropertyValues implements PropertyValueSource {
     public abstract float getFloat(Object obj);
 
     @Override
-    public final List getValues() {
+    public final List getKeyframes() {
         return (List) this.value;
     }
 
     /**
-     * getValues and isSingleValue cast value to List, so on instances built this way they throw
+     * getKeyframes and isStatic cast value to List, so on instances built this way they throw
      * ClassCastException.
      */
     public PropertyValues(PrivacyCacheType cacheType) {
@@ -57,10 +59,10 @@ public abstract class PropertyValues implements PropertyValueSource {
     public abstract void setFloat(Object obj, float f);
 
     @Override
-    public final boolean isSingleValue() {
+    public final boolean isStatic() {
         List list = (List) this.value;
         // True for an empty list, or for one default keyframe. The list must hold Keyframe
         // objects.
-        return list.isEmpty() || (list.size() == 1 && ((Keyframe) list.get(0)).isDefault());
+        return list.isEmpty() || (list.size() == 1 && ((Keyframe) list.get(0)).isStatic());
     }
 }

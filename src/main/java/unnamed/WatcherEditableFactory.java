@@ -3,6 +3,8 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.text.Editable;
 
+import androidx.emoji2.text.SpannableBuilder;
+
 public final class WatcherEditableFactory extends Editable.Factory {
     public static volatile WatcherEditableFactory instance;
     public static final Object LOCK = new Object();
@@ -22,7 +24,7 @@ public final class WatcherEditableFactory extends Editable.Factory {
     public final Editable newEditable(CharSequence source) {
         Class watcherClass = changeWatcherClass;
         if (watcherClass != null) {
-            return new ub2f(watcherClass, source);
+            return SpannableBuilder.create(watcherClass, source);
         }
         return super.newEditable(source);
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.constraintlayout.motion.widget.MotionInterpolator;
+
 /**
  * Phase 1 only brakes to rest. Phase 2 has two segments: ramp to a peak, then brake to zero. Phase
  * 3 ramps to maxVel, cruises, then brakes. accelTime, cruiseTime and decelTime hold the durations
  * of segments one, two and three.
  */
-public final class MotionProfileInterpolator implements MotionInterpolator {
+public final class MotionProfileInterpolator extends MotionInterpolator {
    public float accelTime;
    public float cruiseTime;
    public float decelTime;
@@ -206,7 +208,6 @@ public final class MotionProfileInterpolator implements MotionInterpolator {
       return var1;
    }
 
-   @Override
    public final boolean isFinished() {
       boolean var1;
       if(this.getVelocity() < 1.0E-5F && Math.abs(this.targetPos - this.lastTime) < 1.0E-5F) {
