@@ -3,7 +3,9 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.content.GradientColor;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.MiscUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ import java.util.List;
  * Parses a flat float list: colorStopCount groups of position, r, g, b with channels in 0..1, then
  * optional position and alpha pairs.
  */
-public final class GradientColorParser implements JsonValueParser<GradientColors> {
+public final class GradientColorParser implements ValueParser<GradientColor> {
     /**
      * -1 means infer the count from the list length. parse overwrites this field, so reusing the
      * parser keeps the first count it set.
@@ -26,7 +28,7 @@ public final class GradientColorParser implements JsonValueParser<GradientColors
     }
 
     @Override
-    public GradientColors parse(JsonReader reader, float scale) throws IOException {
+    public GradientColor parse(JsonReader reader, float scale) throws IOException {
         List<Float> gradientDoubleValues = new ArrayList<>();
         // The values may be wrapped in an array or read bare at the current level.
         boolean closingArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
@@ -100,7 +102,7 @@ public final class GradientColorParser implements JsonValueParser<GradientColors
             }
         }
 
-        GradientColors gradientColors = new GradientColors(positions, colors);
+        GradientColor gradientColors = new GradientColor(positions, colors);
         // Values after the color stops are alpha pairs. For example, 12 values with 2 stops leave
         // 4 values, giving 2 pairs.
         int alphaPartialLength = gradientDoubleValues.size() - colorStopCount * 4;
@@ -120,8 +122,8 @@ public final class GradientColorParser implements JsonValueParser<GradientColors
                 }
             }
 
-            positions = gradientColors.positions;
-            int[] colorsRef = gradientColors.colors;
+            positions = gradientColors.getPositions();
+            int[] colorsRef = gradientColors.getColors();
             float[] xPositions = alphaPositions;
             float[] opacityPositions = positions;
             int[] opacityColors = colorsRef;
@@ -199,7 +201,6 @@ public final class GradientColorParser implements JsonValueParser<GradientColors
                                     float xJp = xPositions[j - 1];
                                     float opacityJp = alphas[j - 1];
                                     float opacityJ = alphas[j];
-                                    PointF point = PathWrapper.sharedPoint;
                                     // Linear blend. For example, alpha 0.2 at 0 and 1.0 at 1 with
                                     // x = 0.5 gives 0.6, which scales to 153.
                                     alpha = (int) (((opacityJ - opacityJp) * ((x - xJp) / (xJ - xJp)) + opacityJp)
@@ -242,9 +243,9 @@ public final class GradientColorParser implements JsonValueParser<GradientColors
                                     int colorJp = opacityColors[j - 1];
                                     blended = Color.argb(
                                             (int) (opacity * 255.0F),
-                                            AppUtils.blendColors(t, Color.red(colorJp), Color.red(colorJ)),
-                                            AppUtils.blendColors(t, Color.green(colorJp), Color.green(colorJ)),
-                                            AppUtils.blendColors(t, Color.blue(colorJp), Color.blue(colorJ))
+                                            MiscUtils.lerp(Color.red(colorJp), Color.red(colorJ), t),
+                                            MiscUtils.lerp(Color.green(colorJp), Color.green(colorJ), t),
+                                            MiscUtils.lerp(Color.blue(colorJp), Color.blue(colorJ), t)
                                     );
                                     break colorSearch;
                                 }
@@ -262,7 +263,7 @@ public final class GradientColorParser implements JsonValueParser<GradientColors
             }
 
             // The result is replaced only when alpha pairs are present.
-            gradientColors = new GradientColors(mergedPositions, colorsRef);
+            gradientColors = new GradientColor(mergedPositions, colorsRef);
         }
 
         return gradientColors;

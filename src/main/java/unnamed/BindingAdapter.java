@@ -4,8 +4,12 @@ import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.mikepenz.fastadapter.IItemVHFactory;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
@@ -14,24 +18,24 @@ import java.util.List;
  * the casts below throw ClassCastException.
  */
 public abstract class BindingAdapter<Binding extends ViewBinding>
-extends AdapterBase
-implements ViewHolderProvider<BindingViewHolder<Binding>> {
+extends AbstractItem<BindingViewHolder<Binding>>
+implements IItemVHFactory<BindingViewHolder<Binding>> {
     
     @Override
-    public final void onViewAttachedToWindow(RecyclerView.ViewHolder h) {
+    public final void attachToWindow(BindingViewHolder<Binding> h) {
         BindingViewHolder<Binding> vh = (BindingViewHolder<Binding>) h;
         Intrinsics.checkNotNullParameter(vh, "holder");
         Intrinsics.checkNotNullParameter(vh.binding, "binding");
     }
     
     @Override
-    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder h) {
+    public final void detachFromWindow(BindingViewHolder<Binding> h) {
         BindingViewHolder<Binding> vh = (BindingViewHolder<Binding>) h;
         Intrinsics.checkNotNullParameter(vh.binding, "binding");
     }
     
     @Override
-    public final void onViewRecycled(RecyclerView.ViewHolder h) {
+    public final void unbindView(BindingViewHolder<Binding> h) {
         BindingViewHolder<Binding> vh = (BindingViewHolder<Binding>) h;
         Intrinsics.checkNotNullParameter(vh.binding, "binding");
     }
@@ -41,7 +45,7 @@ implements ViewHolderProvider<BindingViewHolder<Binding>> {
      * fails the check before any holder is built.
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final BindingViewHolder getViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         Intrinsics.checkNotNullExpressionValue(inflater, "from(parent.context)");
@@ -57,10 +61,10 @@ implements ViewHolderProvider<BindingViewHolder<Binding>> {
      * class has already applied.
      */
     @Override
-    public final void bindWithPayloads(RecyclerView.ViewHolder h, List payloads) {
+    public final void bindView(BindingViewHolder<Binding> h, List<? extends Object> payloads) {
         BindingViewHolder<Binding> vh = (BindingViewHolder<Binding>) h;
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        super.bindWithPayloads(vh, payloads);
+        super.bindView(vh, payloads);
         bindBinding(vh.binding, payloads);
     }
     
@@ -71,7 +75,7 @@ implements ViewHolderProvider<BindingViewHolder<Binding>> {
      * Subclasses must return a non-null binding for this parent. Its views become the holder's
      * row.
      */
-    public abstract ViewBinding inflateBinding(LayoutInflater inflater, RecyclerView parent);
+    public abstract ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup parent);
     
     /**
      * By default this only checks for nulls. Subclasses override it to fill the views, and

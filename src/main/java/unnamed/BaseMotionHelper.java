@@ -3,7 +3,7 @@ package unnamed;
 public class BaseMotionHelper {
   public boolean isBaseView() {
     // True only for RoundedCornerShape instances, including subclasses.
-    return this instanceof RoundedCornerShape;
+    return (Object) this instanceof RoundedCornerShape;
   }
 
   public void scaleTo(float f, float f2, float f3, com.google.android.material.shape.ShapePath pathBuilder) {
