@@ -85,8 +85,18 @@ import kotlin.coroutines.intrinsics.intercepted as interceptedContinuation
 import androidx.core.content.res.ResourcesCompat
 import androidx.appcompat.widget.WithHint
 import coil.ImageLoaderFactory
+import com.google.android.material.shape.MaterialShapeDrawable
+import androidx.core.view.ViewCompat
+import com.google.gson.internal.ObjectConstructor
+import okio.FileSystem
+import okio.Path
 
-open class CommonUtils {
+open class CommonUtils : ObjectConstructor<Any> {
+
+    override fun construct(): Any {
+        return TreeMap<Any?, Any?>()
+    }
+
     companion object {
         @JvmStatic
         fun getServiceDispatcher(cxt: Context, connection: ServiceConnection?): IServiceConnection? {
@@ -552,6 +562,31 @@ open class CommonUtils {
         }
 
         @JvmStatic
+        fun FileSystem.deleteRecursively(node: Path) {
+            val list = try {
+                this.list(node)
+            } catch (e: FileNotFoundException) {
+                return
+            }
+            var firstException: IOException? = null
+            // Deletion continues after a failure; only the first IOException is rethrown once all
+            // children have been tried. Child directories are emptied before they are deleted.
+            for (child in list) {
+                try {
+                    if (this.metadata(child).isDirectory) {
+                        deleteRecursively(child)
+                    }
+                    this.delete(child)
+                } catch (ex: IOException) {
+                    if (firstException == null) {
+                        firstException = ex
+                    }
+                }
+            }
+            if (firstException != null) throw firstException
+        }
+
+        @JvmStatic
         fun deleteRecursive(dir: File): Int {
             var deletedFiles = 0
             if (dir.isDirectory) {
@@ -864,6 +899,40 @@ open class CommonUtils {
         @JvmStatic
         fun MaterialDialog.setActionButtonEnabled(which: WhichButton, enabled: Boolean) {
             getActionButton(this, which).isEnabled = enabled
+        }
+
+        @JvmStatic
+        fun View.setBackgroundRadius(f: Float) {
+            val drawable = this.background
+            if (drawable is MaterialShapeDrawable) {
+                drawable.setElevation(f)
+            }
+        }
+
+        @JvmStatic
+        fun View.refreshBackgroundShadow() {
+            val drawable = this.background
+            if (drawable is MaterialShapeDrawable) {
+                this.updateShadowOffset(drawable)
+            }
+        }
+
+        @JvmStatic
+        fun View.updateShadowOffset(drawable: MaterialShapeDrawable) {
+            if (!drawable.isElevationOverlayEnabled) return
+
+            // Sums the elevation of every ancestor, so the shadow offset reflects how deep the
+            // view sits in the layout.
+            var totalElevation = 0f
+            var parent = this.parent
+
+            while (parent is View) {
+                totalElevation += ViewCompat.getElevation(parent)
+                parent = parent.parent
+            }
+
+            // The drawable is updated only when the total changes, to avoid needless redraws.
+            drawable.parentAbsoluteElevation = totalElevation
         }
 
         @JvmStatic

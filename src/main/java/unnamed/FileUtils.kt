@@ -50,6 +50,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import kotlin.reflect.KClass
 import com.google.android.material.resources.MaterialAttributes
 import com.afollestad.materialdialogs.actions.setActionButtonEnabled
 
@@ -116,6 +121,11 @@ public object FileUtils {
             total += readCount
         }
         return total
+    }
+
+    @JvmStatic
+    public fun newFragmentFactory(fragment: Fragment, viewModelType: KClass<ViewModel>, storeProducer: Function0<ViewModelStore>, factoryProducer: Function0<ViewModelProvider.Factory>): ViewModelLazy<ViewModel> {
+        return ViewModelLazy(viewModelType, storeProducer, factoryProducer)
     }
 
     @JvmStatic
@@ -397,6 +407,36 @@ public object FileUtils {
         } catch (th: Throwable) {
             th.printStackTrace()
         }
+    }
+
+    /**
+     * True when relative luminance Y is above 50 of 100. White gives Y 100, so true. 0x808080
+     * gives about 21.6, so false. Colour 0 always gives false.
+     */
+    @JvmStatic
+    public fun isColorDark(color: Int): Boolean {
+        if (color != 0) {
+            var outXyz = DoubleArray(3)
+            var red = Color.red(color)
+            var green = Color.green(color)
+            var blue = Color.blue(color)
+            if (outXyz.size != 3) {
+                throw IllegalArgumentException("outXyz must have a length of 3.")
+            }
+            var sr = red / 255.0
+            sr = if (sr < 0.04045) sr / 12.92 else Math.pow((sr + 0.055) / 1.055, 2.4)
+            var sg = green / 255.0
+            sg = if (sg < 0.04045) sg / 12.92 else Math.pow((sg + 0.055) / 1.055, 2.4)
+            var sb = blue / 255.0
+            sb = if (sb < 0.04045) sb / 12.92 else Math.pow((sb + 0.055) / 1.055, 2.4)
+            outXyz[0] = (0.1805 * sb + (0.3576 * sg + 0.4124 * sr)) * 100.0
+            outXyz[1] = (0.0722 * sb + (0.7152 * sg + 0.2126 * sr)) * 100.0
+            outXyz[2] = (sb * 0.9505 + (sg * 0.1192 + sr * 0.0193)) * 100.0
+            if (outXyz[1] / 100.0 > 0.5) {
+                return true
+            }
+        }
+        return false
     }
 
     @JvmStatic
