@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.constraintlayout.core.motion.CustomVariable;
+import androidx.constraintlayout.core.state.WidgetFrame;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.HashMap;
 
 public final class WidgetState {
-    public final HashMap<String, WidgetSnapshot> states = new HashMap<String, WidgetSnapshot>();
+    public final HashMap<String, CustomVariable> states = new HashMap<String, CustomVariable>();
     public ConstraintWidget widget = null;
 
     public WidgetState(ConstraintWidget widget) {
@@ -15,18 +17,18 @@ public final class WidgetState {
     public WidgetState update() {
         ConstraintWidget widget = this.widget;
         if (widget != null) {
-            widget.އ();
-            this.widget.ވ();
-            this.widget.އ();
-            this.widget.ވ();
-            WidgetState source = this.widget.Ϳ_9;
-            // Throws NullPointerException if the widget has no Ϳ_9 state.
+            widget.getX();
+            this.widget.getY();
+            this.widget.getX();
+            this.widget.getY();
+            WidgetFrame source = this.widget.frame;
+            // Throws NullPointerException if the widget has no frame.
             source.getClass();
             // Snapshots are replaced by copies keyed by name. When two share a name, the later one
             // wins.
             states.clear();
-            for (WidgetSnapshot widgetFrame : source.states.values()) {
-                states.put(widgetFrame.name, new WidgetSnapshot(widgetFrame));
+            for (CustomVariable widgetFrame : source.mCustom.values()) {
+                states.put(widgetFrame.getName(), new CustomVariable(widgetFrame));
             }
         }
         return this;

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Wraps a HookTask so it can run wherever a Runnable is accepted.
+ * Wraps a TaskBase so it can run wherever a Runnable is accepted.
  */
 public final class CallbackRunnable implements Runnable {
-    public final HookTask task;
+    public final TaskBase task;
 
     @Override
     public final void run() {
@@ -12,7 +12,7 @@ public final class CallbackRunnable implements Runnable {
         this.task.execute();
     }
 
-    public CallbackRunnable(HookTask task) {
+    public CallbackRunnable(TaskBase task) {
         this.task = task;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 /**
  * Contract for queued items: each supplies its priority, its dispatcher and an error hint.
  */
@@ -13,11 +15,11 @@ public interface Dispatchable {
     int getLoadPriority();
 
     /**
-     * Creates the {@link Dispatcher} for the given list
+     * Creates the {@link MainCoroutineDispatcher} for the given list
      *
      * @return The Dispatcher object
      */
-    Dispatcher createDispatcher(List<? extends Dispatchable> queue);
+    MainCoroutineDispatcher createDispatcher(List<? extends Dispatchable> queue);
 
     /**
      * Supplies hint upon error
