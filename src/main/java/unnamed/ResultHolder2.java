@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.collection.ArraySet;
+
 import java.util.HashMap;
 
 public final class ResultHolder2 {
     public boolean flag = false;
-    public final BoundedCache cache;
+    public final ArraySet cache;
     public final HashMap entries;
 
     public ResultHolder2() {
-        this.cache = new BoundedCache<>(0);
+        this.cache = new ArraySet<>(0);
         this.entries = new HashMap<>();
     }
 
