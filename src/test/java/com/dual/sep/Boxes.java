@@ -1,12 +1,23 @@
 package com.dual.sep;
 
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenberia.BoxApplication;
 import com.zenvolix.lib.FCore;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import unnamed.KvStore;
 
@@ -27,5 +38,39 @@ public final class Boxes {
         // before any locator could hand out the previous test's.
         FCore.get().getService("user_manager");
         return restarted;
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds (work off the main thread included). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The list once it has its items, laid out. */
+    public static RecyclerView list(Activity activity, int id, int items) throws InterruptedException {
+        RecyclerView list = activity.findViewById(id);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == items);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    /** Whether the view, or a view under it, is a shown text with this text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

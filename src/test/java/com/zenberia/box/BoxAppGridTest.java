@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /** The box app grid of the main screen: the current user's apps, and tapping one. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,24 +84,6 @@ public class BoxAppGridTest {
                 + "<application android:label=\"Notes\">", 0);
     }
 
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** The grid once its items are laid out. */
-    private static RecyclerView grid(MainActivity activity, int items) throws InterruptedException {
-        RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        until(() -> grid.getAdapter().getItemCount() == items);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
-        return grid;
-    }
-
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -110,7 +91,7 @@ public class BoxAppGridTest {
     /** Waits for the launch of NOTES into user 0: the started proxy activity carries its launcher activity. */
     private static void assertLaunched() throws InterruptedException {
         Intent[] proxy = new Intent[1];
-        until(() -> {
+        Boxes.until(() -> {
             for (Intent next = nextStarted(); next != null; next = nextStarted()) {
                 // The permission request is started too, as an intent without a component.
                 if (next.getComponent() != null && FManifest.INSTANCE.isProxyActivity(next.getComponent().getClassName())) {
@@ -128,7 +109,7 @@ public class BoxAppGridTest {
 
     /** Waits for a new camera request of the tapped app, then answers it as the user would. */
     private void answerCameraRequest(MainActivity activity, int answer) throws InterruptedException {
-        until(() -> shadowOf(activity).getLastRequestedPermission() != null && shadowOf(activity).getLastRequestedPermission() != answered);
+        Boxes.until(() -> shadowOf(activity).getLastRequestedPermission() != null && shadowOf(activity).getLastRequestedPermission() != answered);
         ShadowActivity.PermissionsRequest request = answered = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
         if (answer == PackageManager.PERMISSION_GRANTED) {
@@ -143,7 +124,7 @@ public class BoxAppGridTest {
         install(NOTES, 0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        RecyclerView grid = grid(activity, 1);
+        RecyclerView grid = Boxes.list(activity, R.id.recyclerView, 1);
         View item = grid.getChildAt(0);
         assertEquals("Notes", ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
         assertNotNull(((ImageView) item.findViewById(R.id.iv_icon)).getDrawable());
@@ -154,8 +135,8 @@ public class BoxAppGridTest {
     public void aUserWithoutAppsShowsTheEmptyState() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        grid(activity, 0);
-        until(() -> activity.findViewById(R.id.stateView).getVisibility() == View.VISIBLE);
+        Boxes.list(activity, R.id.recyclerView, 0);
+        Boxes.until(() -> activity.findViewById(R.id.stateView).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -163,10 +144,10 @@ public class BoxAppGridTest {
         install(NOTES, 0);
         FCore.get().createUser(1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        grid(activity, 1);
+        Boxes.list(activity, R.id.recyclerView, 1);
 
         ChangeUserKt.changeUser(new ViewModelProvider(activity).get(UserListViewModel.class), 1);
-        grid(activity, 0);
+        Boxes.list(activity, R.id.recyclerView, 0);
     }
 
     @Test
@@ -174,7 +155,7 @@ public class BoxAppGridTest {
         install(NOTES, 0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        grid(activity, 1).getChildAt(0).performClick();
+        Boxes.list(activity, R.id.recyclerView, 1).getChildAt(0).performClick();
 
         assertLaunched();
         assertNull(shadowOf(activity).getLastRequestedPermission());
@@ -185,7 +166,7 @@ public class BoxAppGridTest {
         installCameraApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        grid(activity, 1).getChildAt(0).performClick();
+        Boxes.list(activity, R.id.recyclerView, 1).getChildAt(0).performClick();
         answerCameraRequest(activity, PackageManager.PERMISSION_GRANTED);
 
         assertLaunched();
@@ -196,7 +177,7 @@ public class BoxAppGridTest {
         installCameraApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        grid(activity, 1).getChildAt(0).performClick();
+        Boxes.list(activity, R.id.recyclerView, 1).getChildAt(0).performClick();
         answerCameraRequest(activity, PackageManager.PERMISSION_DENIED);
 
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -211,7 +192,7 @@ public class BoxAppGridTest {
         install(NOTES, 0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        assertTrue(grid(activity, 1).getChildAt(0).performLongClick());
+        assertTrue(Boxes.list(activity, R.id.recyclerView, 1).getChildAt(0).performLongClick());
 
         Intent info = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(AppInfoActivity.class.getName(), info.getComponent().getClassName());

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,14 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import unnamed.CaptureFormatter;
@@ -63,7 +58,7 @@ public class AddAppsTest {
         Boxes.startWithConsent();
         FCore.get().createUser(0);
         FCore.get().createUser(1);
-        until(() -> BoxRepository.INSTANCE.getAppList().size() == 2);
+        Boxes.until(() -> BoxRepository.INSTANCE.getAppList().size() == 2);
     }
 
     private void phoneApp(String pkg, String label, int flags, String... nativeLibs) throws Exception {
@@ -77,39 +72,8 @@ public class AddAppsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static RecyclerView list(Activity activity, int id, int items) throws InterruptedException {
-        RecyclerView list = activity.findViewById(id);
-        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == items);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static void showsMessage(Activity activity, int message) throws InterruptedException {
-        until(() -> shows(activity.getWindow().getDecorView(), activity.getString(message)));
+        Boxes.until(() -> Boxes.shows(activity.getWindow().getDecorView(), activity.getString(message)));
     }
 
     private static List<String> localApps() {
@@ -122,30 +86,30 @@ public class AddAppsTest {
     public void theMainMenusAddAppsAddsThePhonesAppsToTheShownUserAndItsGridShowsThem() throws Exception {
         CaptureFormatter.setUserId(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        until(() -> main.getViewModel().selectedUser.getValue() != null);
+        Boxes.until(() -> main.getViewModel().selectedUser.getValue() != null);
         shadowOf(main).clickMenuItem(R.id.menu_add_app);
         Intent toLocal = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(LocalAppActivity.class.getName(), toLocal.getComponent().getClassName());
 
         LocalAppActivity local = Robolectric.buildActivity(LocalAppActivity.class, toLocal).setup().get();
         local.findViewById(R.id.fab).performClick();
-        list(local, R.id.recyclerView, 2).getChildAt(0).performClick();
-        list(local, R.id.recyclerView, 2).getChildAt(1).performClick();
+        Boxes.list(local, R.id.recyclerView, 2).getChildAt(0).performClick();
+        Boxes.list(local, R.id.recyclerView, 2).getChildAt(1).performClick();
         local.findViewById(R.id.fab).performClick();
         Intent toInstall = shadowOf(local).getNextStartedActivityForResult().intent;
 
         BoxInstallActivity install = Robolectric.buildActivity(BoxInstallActivity.class, toInstall).setup().get();
-        list(install, R.id.appList, 2);
-        list(install, R.id.userList, 2).getChildAt(1).performClick();
+        Boxes.list(install, R.id.appList, 2);
+        Boxes.list(install, R.id.userList, 2).getChildAt(1).performClick();
         install.findViewById(R.id.fab).performClick();
-        until(() -> FCore.get().isInstalled(NOTES, 1) && FCore.get().isInstalled(PAINT, 1));
-        until(() -> shadowOf(install).getResultIntent() != null);
+        Boxes.until(() -> FCore.get().isInstalled(NOTES, 1) && FCore.get().isInstalled(PAINT, 1));
+        Boxes.until(() -> shadowOf(install).getResultIntent() != null);
         assertFalse(FCore.get().isInstalled(NOTES, 0));
 
         shadowOf(local).receiveResult(toInstall, shadowOf(install).getResultCode(), shadowOf(install).getResultIntent());
         assertTrue(local.isFinishing());
         shadowOf(main).receiveResult(toLocal, shadowOf(local).getResultCode(), shadowOf(local).getResultIntent());
-        list(main, R.id.recyclerView, 2);
+        Boxes.list(main, R.id.recyclerView, 2);
         assertEquals("User 1", main.toolbar.getTitle().toString());
     }
 
@@ -154,12 +118,12 @@ public class AddAppsTest {
         phoneApp("org.example.settings", "Settings", ApplicationInfo.FLAG_SYSTEM);
         phoneApp("org.example.mips", "Mips", 0, "lib/mips/libmips.so");
         BoxRepository.initLocalAppList();
-        until(() -> localApps().size() == 3);
+        Boxes.until(() -> localApps().size() == 3);
 
         assertEquals(List.of("org.example.mips", NOTES, PAINT), localApps());
         assertFalse(BoxRepository.INSTANCE.getAppList().get(0).isSupport);
         LocalAppActivity local = Robolectric.buildActivity(LocalAppActivity.class).setup().get();
-        list(local, R.id.recyclerView, 3).getChildAt(0).performClick();
+        Boxes.list(local, R.id.recyclerView, 3).getChildAt(0).performClick();
         showsMessage(local, R.string.do_not_support_key_not_found);
         assertEquals(null, shadowOf(local).getNextStartedActivity());
     }
@@ -167,15 +131,15 @@ public class AddAppsTest {
     @Test
     public void searchFiltersTheListAndBackClosesTheSearchThenTheScreen() throws Exception {
         LocalAppActivity local = Robolectric.buildActivity(LocalAppActivity.class).setup().get();
-        list(local, R.id.recyclerView, 2);
+        Boxes.list(local, R.id.recyclerView, 2);
         shadowOf(local).clickMenuItem(R.id.action_search);
         SimpleSearchView search = local.findViewById(R.id.searchView);
         ((TextView) search.getChildAt(0)).setText("paint");
-        until(() -> local.getFastAdapter().getItemCount() == 1);
+        Boxes.until(() -> local.getFastAdapter().getItemCount() == 1);
 
         local.onBackPressed();
         assertFalse(search.isSearchOpen());
-        until(() -> local.getFastAdapter().getItemCount() == 2);
+        Boxes.until(() -> local.getFastAdapter().getItemCount() == 2);
         assertFalse(local.isFinishing());
         local.onBackPressed();
         assertTrue(local.isFinishing());
@@ -188,12 +152,12 @@ public class AddAppsTest {
         phoneApp("org.example.chess", "Chess", 0);
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.chess")));
-        until(() -> localApps().contains("org.example.chess"));
+        Boxes.until(() -> localApps().contains("org.example.chess"));
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("org.example.chess");
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.example.chess")));
-        until(() -> localApps().equals(List.of(NOTES, PAINT)));
+        Boxes.until(() -> localApps().equals(List.of(NOTES, PAINT)));
     }
 
     @Test

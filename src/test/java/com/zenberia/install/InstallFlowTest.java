@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Adding a phone app into the box: the local apps list, choosing box users, and the install's progress. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,25 +59,7 @@ public class InstallFlowTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(device);
         Boxes.startWithConsent();
         FCore.get().createUser(0);
-        until(() -> BoxRepository.INSTANCE.getAppList().size() == 1);
-    }
-
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** The list once it has its items, laid out. */
-    private static RecyclerView list(Activity activity, int id, int items) throws InterruptedException {
-        RecyclerView list = activity.findViewById(id);
-        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == items);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+        Boxes.until(() -> BoxRepository.INSTANCE.getAppList().size() == 1);
     }
 
     @Test
@@ -86,7 +67,7 @@ public class InstallFlowTest {
         LocalAppActivity activity = Robolectric.buildActivity(LocalAppActivity.class,
                 new Intent().putExtra("userID", 0)).setup().get();
 
-        RecyclerView apps = list(activity, R.id.recyclerView, 1);
+        RecyclerView apps = Boxes.list(activity, R.id.recyclerView, 1);
         assertEquals("Notes", ((TextView) apps.getChildAt(0).findViewById(R.id.title)).getText().toString());
         apps.getChildAt(0).performClick();
 
@@ -99,7 +80,7 @@ public class InstallFlowTest {
     @Test
     public void inSelectionModeTheFabInstallsTheSelectedAppsAndBackLeavesIt() throws Exception {
         LocalAppActivity activity = Robolectric.buildActivity(LocalAppActivity.class).setup().get();
-        RecyclerView apps = list(activity, R.id.recyclerView, 1);
+        RecyclerView apps = Boxes.list(activity, R.id.recyclerView, 1);
         View fab = activity.findViewById(R.id.fab);
 
         fab.performClick();
@@ -113,7 +94,7 @@ public class InstallFlowTest {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertEquals(0, activity.getAdapterSelectHelper().getSelections().size());
-        list(activity, R.id.recyclerView, 1).getChildAt(0).performClick();
+        Boxes.list(activity, R.id.recyclerView, 1).getChildAt(0).performClick();
         assertEquals(List.of(NOTES), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getStringArrayListExtra("pkgList"));
     }
@@ -132,11 +113,11 @@ public class InstallFlowTest {
         assertEquals(BoxInstallActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(apk, started.getParcelableExtra("apkUri"));
         BoxInstallActivity install = Robolectric.buildActivity(BoxInstallActivity.class, started).setup().get();
-        RecyclerView apps = list(install, R.id.appList, 1);
+        RecyclerView apps = Boxes.list(install, R.id.appList, 1);
         assertEquals("Notes", ((TextView) apps.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        list(install, R.id.userList, 1).getChildAt(0).performClick();
+        Boxes.list(install, R.id.userList, 1).getChildAt(0).performClick();
         install.findViewById(R.id.fab).performClick();
-        until(() -> FCore.get().isInstalled("org.example.paint", 0));
+        Boxes.until(() -> FCore.get().isInstalled("org.example.paint", 0));
     }
 
     @Test
@@ -158,8 +139,8 @@ public class InstallFlowTest {
         ArrayList<String> pkgList = new ArrayList<>(List.of(NOTES));
         BoxInstallActivity activity = Robolectric.buildActivity(BoxInstallActivity.class,
                 new Intent().putExtra("userID", 0).putStringArrayListExtra("pkgList", pkgList)).setup().get();
-        list(activity, R.id.appList, 1);
-        RecyclerView users = list(activity, R.id.userList, 1);
+        Boxes.list(activity, R.id.appList, 1);
+        RecyclerView users = Boxes.list(activity, R.id.userList, 1);
         View fab = activity.findViewById(R.id.fab);
         assertEquals(View.GONE, fab.getVisibility());
 
@@ -169,7 +150,7 @@ public class InstallFlowTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(FCore.get().isInstalled(NOTES, 0));
-        RecyclerView rows = list(activity, R.id.recyclerView, 2);
+        RecyclerView rows = Boxes.list(activity, R.id.recyclerView, 2);
         String finished = ((TextView) rows.getChildAt(1).findViewById(R.id.text_view)).getText().toString();
         assertTrue(finished, finished.startsWith("User 0: "));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

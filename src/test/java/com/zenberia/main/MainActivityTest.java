@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import unnamed.AppPaths;
 import unnamed.CaptureFormatter;
@@ -70,37 +67,14 @@ public class MainActivityTest {
         assertTrue(FCore.get().installPackageAsUser(apk, userId).success);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Waits for work off the main thread (the import) until the text shows. */
     private static void waitFor(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !shows(activity.getWindow().getDecorView(), text); i++) {
-            Thread.sleep(20);
-            // the clock moves on too, so a snackbar still showing gives way to the next
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue("shows " + text, shows(activity.getWindow().getDecorView(), text));
+        Boxes.until(() -> Boxes.shows(activity.getWindow().getDecorView(), text));
     }
 
     private static void waitForApps(Activity activity, int count) throws InterruptedException {
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() != count); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(count, grid.getAdapter().getItemCount());
+        Boxes.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == count);
     }
 
     private static Toolbar toolbar(Activity activity) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -85,20 +84,6 @@ public class UserSelectActivityTest {
         }
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void switcherShowsAddsDeletesAndReturnsUsers() throws Exception {
         FCore.get().createUser(0);
@@ -136,7 +121,7 @@ public class UserSelectActivityTest {
         assertEquals(List.of(0, 1), users());
         assertFalse(CaptureUtil.pageFile(2).exists());
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.end_delete_user)));
+        assertTrue(Boxes.shows(activity.getWindow().getDecorView(), activity.getString(R.string.end_delete_user)));
 
         card(activity, 1).performClick();
         assertTrue(activity.isFinishing());
