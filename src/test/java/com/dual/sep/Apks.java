@@ -11,6 +11,11 @@ import java.util.zip.ZipOutputStream;
 
 /** Test helper: a small APK made with aapt from a manifest, native libraries added when asked, signed (APK signature scheme v2) with apksigner. */
 public final class Apks {
+    /** The application element's launcher activity, .Main. */
+    public static final String LAUNCHER = "<activity android:name=\".Main\"><intent-filter>"
+            + "<action android:name=\"android.intent.action.MAIN\"/>"
+            + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>";
+
     private Apks() {
     }
 

@@ -49,9 +49,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class BoxAppGridTest {
     private static final String NOTES = "org.example.notes";
-    private static final String LAUNCHER = "<activity android:name=\".Main\"><intent-filter>"
-            + "<action android:name=\"android.intent.action.MAIN\"/>"
-            + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>";
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -63,7 +60,7 @@ public class BoxAppGridTest {
     }
 
     private void install(String pkg, int userId) throws Exception {
-        install(pkg, LAUNCHER, userId);
+        install(pkg, Apks.LAUNCHER, userId);
     }
 
     private void install(String pkg, String application, int userId) throws Exception {
@@ -80,7 +77,7 @@ public class BoxAppGridTest {
         camera.packageName = "android";
         camera.protectionLevel = PermissionInfo.PROTECTION_DANGEROUS;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionInfo(camera);
-        install(NOTES, LAUNCHER + "</application><uses-permission android:name=\"" + Manifest.permission.CAMERA + "\"/>"
+        install(NOTES, Apks.LAUNCHER + "</application><uses-permission android:name=\"" + Manifest.permission.CAMERA + "\"/>"
                 + "<application android:label=\"Notes\">", 0);
     }
 

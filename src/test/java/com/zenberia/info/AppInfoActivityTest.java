@@ -50,9 +50,7 @@ public class AppInfoActivityTest {
     public void start() throws Exception {
         Boxes.startWithConsent();
         FCore.get().createUser(0);
-        assertTrue(FCore.get().installPackageAsUser(Apks.build(tmp.getRoot(), NOTES, "<activity android:name=\".Main\">"
-                + "<intent-filter><action android:name=\"android.intent.action.MAIN\"/>"
-                + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"), 0).success);
+        assertTrue(FCore.get().installPackageAsUser(Apks.build(tmp.getRoot(), NOTES, Apks.LAUNCHER), 0).success);
     }
 
     private static AppInfoActivity open() {

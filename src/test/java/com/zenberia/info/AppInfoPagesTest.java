@@ -85,9 +85,7 @@ public class AppInfoPagesTest {
         Boxes.startWithConsent();
         FCore.get().createUser(0);
         FCore.get().createUser(1);
-        File apk = Apks.build(tmp.getRoot(), MEMO, "<activity android:name=\".Main\"><intent-filter>"
-                + "<action android:name=\"android.intent.action.MAIN\"/>"
-                + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"
+        File apk = Apks.build(tmp.getRoot(), MEMO, Apks.LAUNCHER
                 + "<service android:name=\".Sync\"/><receiver android:name=\".Boot\"/>"
                 + "<provider android:name=\".Store\" android:authorities=\"org.example.memo.store\"/>"
                 // the permissions stand outside the application element

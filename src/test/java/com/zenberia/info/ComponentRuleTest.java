@@ -45,9 +45,7 @@ public class ComponentRuleTest {
         Boxes.startWithConsent();
         FCore.get().createUser(0);
         FCore.get().createUser(1);
-        File apk = Apks.build(tmp.getRoot(), APP, "<activity android:name=\".Main\"><intent-filter>"
-                + "<action android:name=\"android.intent.action.MAIN\"/>"
-                + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"
+        File apk = Apks.build(tmp.getRoot(), APP, Apks.LAUNCHER
                 + "<service android:name=\".Sync\"/><receiver android:name=\".Boot\"/>"
                 + "<provider android:name=\".Store\" android:authorities=\"org.example.ruled.store\"/>");
         assertTrue(FCore.get().installPackageAsUser(apk, 0).success);

@@ -42,9 +42,7 @@ public class BoxLaunchTest {
     public void start() throws Exception {
         Boxes.startWithConsent();
         core = FCore.get();
-        assertTrue(core.installPackageAsUser(Apks.build(tmp.getRoot(), NOTES, "<activity android:name=\".Main\">"
-                + "<intent-filter><action android:name=\"android.intent.action.MAIN\"/>"
-                + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"), 1).success);
+        assertTrue(core.installPackageAsUser(Apks.build(tmp.getRoot(), NOTES, Apks.LAUNCHER), 1).success);
     }
 
     private ProcessRecord process(int userId) {

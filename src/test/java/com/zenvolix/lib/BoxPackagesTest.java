@@ -41,9 +41,7 @@ import unnamed.FPackageManagerService;
 @RunWith(RobolectricTestRunner.class)
 public class BoxPackagesTest {
     private static final String NOTES = "org.example.notes";
-    private static final String COMPONENTS = "<activity android:name=\".Main\"><intent-filter>"
-            + "<action android:name=\"android.intent.action.MAIN\"/>"
-            + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"
+    private static final String COMPONENTS = Apks.LAUNCHER
             + "<service android:name=\".Sync\"/>";
 
     @Rule

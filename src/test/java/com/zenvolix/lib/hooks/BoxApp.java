@@ -40,9 +40,7 @@ final class BoxApp {
 
     BoxApp(File dir) throws Exception {
         Boxes.startWithConsent();
-        assertTrue(FCore.get().installPackageAsUser(Apks.build(dir, NOTES, "<activity android:name=\".Main\"><intent-filter>"
-                + "<action android:name=\"android.intent.action.MAIN\"/>"
-                + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"
+        assertTrue(FCore.get().installPackageAsUser(Apks.build(dir, NOTES, Apks.LAUNCHER
                 + "<provider android:name=\".Data\" android:authorities=\"" + AUTHORITY + "\"/>"
                 + "<service android:name=\"" + EchoService.class.getName() + "\"/>"), 1).success);
         space.userId = 1;
