@@ -134,9 +134,10 @@ class FActivityManagerService : ActivityManagerInterface.Stub(), ISystemService 
 
     /**
      * Binds the box app's service in its process; the binder reaches the connection when it is published.
-     * Null: there is no system service to bind.
+     * Null for a box service; the intent itself when the box has no such service, to bind through the system.
      */
     fun bindServiceIntent(intent: Intent, connection: IServiceConnection?, resolvedType: String?, userId: Int): Intent? {
+        FPackageManagerService.get().resolveService(intent, 0, resolvedType, userId) ?: return intent
         val info = resolveService(intent, resolvedType, userId) ?: return null
         startProcess(userId, info.packageName, info.processName)
         val record = serviceManager.getOrCreateRecord(info)

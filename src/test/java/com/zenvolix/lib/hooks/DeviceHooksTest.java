@@ -8,7 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.ComponentName;
+import android.content.pm.ParceledListSlice;
 import android.content.Context;
 import android.content.Intent;
 import android.database.IContentObserver;
@@ -42,8 +45,11 @@ import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import unnamed.AppPaths;
+import unnamed.JobSchedulerService;
 import unnamed.LocationManagerService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +140,26 @@ public class DeviceHooksTest {
         app.space.userId = 2;
         StorageVolume[] second = (StorageVolume[]) app.call("android.os.storage.IStorageManager", "getVolumeList", 0, NOTES, 0);
         assertEquals(AppPaths.getUserDir(2), second[0].getDirectory());
+    }
+
+    @Test
+    public void aBoxAppsJobsAreScheduledListedBackAndCancelled() throws Throwable {
+        assertTrue(FCore.get().launchApk(NOTES, 1));
+        ComponentName service = new ComponentName(NOTES, EchoService.class.getName());
+        for (int id : new int[]{7, 8}) {
+            JobInfo job = new JobInfo.Builder(id, service).setMinimumLatency(60_000).build();
+            assertEquals(JobScheduler.RESULT_SUCCESS, app.call("android.app.job.IJobScheduler", "schedule", null, job));
+        }
+        List<JobInfo> pending = ((ParceledListSlice<JobInfo>) app.call("android.app.job.IJobScheduler", "getAllPendingJobs",
+                (Object[]) null)).getList();
+        assertEquals(Set.of(7, 8), pending.stream().map(JobInfo::getId).collect(Collectors.toSet()));
+        assertEquals(service, pending.get(0).getService());
+
+        JobScheduler host = JobSchedulerService.Companion.getInstance().getJobScheduler();
+        app.call("android.app.job.IJobScheduler", "cancel", null, 7);
+        assertEquals(1, host.getAllPendingJobs().size());
+        app.call("android.app.job.IJobScheduler", "cancelAll", (Object[]) null);
+        assertTrue(host.getAllPendingJobs().isEmpty());
+        assertTrue(app.real.isEmpty());
     }
 }

@@ -16,8 +16,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ParceledListSlice;
 import android.content.pm.ResolveInfo;
+import android.os.Binder;
 import android.os.IBinder;
 
+import com.dual.sep.Boxes;
+import com.zenberia.app.config.BoxConfigLoader;
+import com.zenberia.data.BoxDatabase;
+import com.zenberia.data.bean.db.RuleBean;
 import com.zenvolix.lib.ApplicationInfoCache;
 import com.zenvolix.lib.FCore;
 import com.zenvolix.lib.client.proxy.record.ProxyActivityRecord;
@@ -36,6 +41,8 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppPaths;
 import unnamed.FActivityThread;
+import unnamed.IProcessManager;
+import unnamed.ProcessManagerService;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackageAndActivityHooksTest {
@@ -100,6 +107,38 @@ public class PackageAndActivityHooksTest {
         } finally {
             FActivityThread.boundApplication = null;
         }
+    }
+
+    @Test
+    public void theBoxAppsOwnServiceStartsInItsProcessUnlessSwitchedOff() throws Throwable {
+        Intent intent = new Intent().setClassName(NOTES, EchoService.class.getName());
+        IProcessManager processes = ProcessManagerService.ProcessManagerLocator.getInstance();
+        assertNull(app.call("android.app.IActivityManager", "startService", null, intent, null, false, NOTES, null, 1));
+        Boxes.until(() -> processes.getProcessByName(1, NOTES, NOTES) != null);
+        processes.killPackageProcesses(1, NOTES);
+
+        BoxDatabase.instance.getRuleDao().insert(new RuleBean(0, 1, 115, NOTES, EchoService.class.getName()));
+        BoxConfigLoader.loadRule();
+        assertNull(app.call("android.app.IActivityManager", "startService", null, intent, null, false, NOTES, null, 1));
+        Thread.sleep(1000);
+        assertNull(processes.getProcessByName(1, NOTES, NOTES));
+        assertTrue(app.real.isEmpty());
+    }
+
+    @Test
+    public void aServiceOutsideTheBoxIsBoundByTheSystemWithTheCallersConnection() throws Throwable {
+        ComponentName[] names = new ComponentName[1];
+        IServiceConnection connection = new IServiceConnection.Stub() {
+            @Override
+            public void connected(ComponentName name, IBinder service, boolean dead) {
+                names[0] = name;
+            }
+        };
+        Intent outside = new Intent().setClassName("org.example.outside", "org.example.outside.Sync");
+        app.call("android.app.IActivityManager", "bindService", null, null, outside, null, connection, 0L, NOTES, 0);
+        assertEquals(outside, app.lastReal()[2]);
+        ((IServiceConnection) app.lastReal()[4]).connected(new ComponentName("android", "Stub"), new Binder(), false);
+        assertEquals(outside.getComponent(), names[0]);
     }
 
     @Test

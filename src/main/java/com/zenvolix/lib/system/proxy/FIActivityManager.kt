@@ -383,7 +383,7 @@ class FIActivityManager : HookManager() {
         override fun hook(space: UserSpace, method: Method, os: Array<Any?>?, uc: HookCallback): Any? {
             val intent = os!![1] as Intent
             val type = os[2] as String?
-            val resolvedIntent = FPackageManagerService.get().resolveIntent(intent, 0, type, space.userId)
+            val resolvedIntent = FPackageManagerService.get().resolveService(intent, 0, type, space.userId)
             if (resolvedIntent == null) {
                 return uc.getResult(space, method, os)
             }

@@ -12,6 +12,7 @@ import com.zenvolix.mirror.android.content.pm.ParceledListSliceStatic
 import top.niunaijun.blackreflection.BlackReflection
 import unnamed.ClassMarker
 import unnamed.asSlice
+import unnamed.indexOfType
 import unnamed.HookManager
 import unnamed.HookCallback
 import unnamed.JobSchedulerService
@@ -33,7 +34,7 @@ class FIJobScheduler : HookManager() {
             args: Array<Any>,
             callBack: HookCallback
         ): Any {
-            val jobInfo = args[0] as JobInfo
+            val jobInfo = args[args.indexOfType(JobInfo::class.java)] as JobInfo
             val proxyService = JobSchedulerService.instance
             val userId = space.userId
             val jobInfoContext = BlackReflection.create(JobInfoContext::class.java, jobInfo, false)
@@ -69,8 +70,8 @@ class FIJobScheduler : HookManager() {
             args: Array<Any>,
             callBack: HookCallback
         ): Any {
-            val jobInfo: JobInfo = args[0] as JobInfo
-            val jobItem: JobWorkItem? = args[1] as JobWorkItem?
+            val jobInfo: JobInfo = args[args.indexOfType(JobInfo::class.java)] as JobInfo
+            val jobItem: JobWorkItem? = args.getOrNull(args.indexOfType(JobWorkItem::class.java)) as JobWorkItem?
             if (jobItem == null) run {
                 return -1
             }
@@ -103,7 +104,7 @@ class FIJobScheduler : HookManager() {
             args: Array<Any>,
             callBack: HookCallback
         ): Any {
-            val jobId = args[0] as Int
+            val jobId = args[args.indexOfType(Int::class.javaObjectType)] as Int
             val proxyService = JobSchedulerService.instance
             val callerPackage = space.packageName
             val userId = space.userId
@@ -127,7 +128,7 @@ class FIJobScheduler : HookManager() {
         override fun hook(
             space: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any>,
+            args: Array<Any?>?,
             callBack: HookCallback
         ): Any {
             val proxyService = JobSchedulerService.instance
@@ -159,7 +160,7 @@ class FIJobScheduler : HookManager() {
         override fun hook(
             space: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any>,
+            args: Array<Any?>?,
             callBack: HookCallback
         ): Any {
             val proxyService = JobSchedulerService.instance
@@ -220,7 +221,7 @@ class FIJobScheduler : HookManager() {
             args: Array<Any>,
             callBack: HookCallback
         ): Any? {
-            val jobId = args[0] as Int
+            val jobId = args[args.indexOfType(Int::class.javaObjectType)] as Int
             val proxyService = JobSchedulerService.instance
             val callerPackage = space.packageName
             val userId = space.userId
