@@ -75,6 +75,7 @@ public class AppInfoActivityTest {
 
         assertEquals("Notes", ((TextView) activity.findViewById(R.id.appName)).getText().toString());
         assertNotNull(((ImageView) activity.findViewById(R.id.appIcon)).getDrawable());
+        assertEquals(activity.getString(R.string.info_appbar_title), activity.getToolbar().getTitle().toString());
     }
 
     @Test

@@ -37,7 +37,7 @@ open class BaseActivity : AppCompatActivity() {
     fun initToolbar(titleRes: Int = R.string.app_name, showBack: Boolean = false) {
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        toolbar.setTitle(titleRes)
+        setTitle(titleRes)
         if (showBack) {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             toolbar.setNavigationOnClickListener { finish() }
@@ -49,7 +49,7 @@ open class BaseActivity : AppCompatActivity() {
     open fun setupToolbar() {}
 
     fun setToolbarTitle(titleRes: Int) {
-        toolbar.setTitle(titleRes)
+        setTitle(titleRes)
     }
 
     fun showSnackBar(message: String) {
