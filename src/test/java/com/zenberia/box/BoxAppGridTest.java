@@ -196,4 +196,16 @@ public class BoxAppGridTest {
         assertEquals(0, info.getIntExtra("userID", -1));
         assertEquals(NOTES, info.getStringExtra("IntentPkg"));
     }
+
+    @Test
+    public void tappingAnAppRemovedBehindTheGridShowsTheLaunchFailure() throws Exception {
+        install(NOTES, 0);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View item = Boxes.list(activity, R.id.recyclerView, 1).getChildAt(0);
+        FCore.get().uninstallPackageAsUser(NOTES, 0);
+
+        item.performClick();
+
+        Boxes.until(() -> Boxes.shows(activity.getWindow().getDecorView(), activity.getString(R.string.launchApp)));
+    }
 }

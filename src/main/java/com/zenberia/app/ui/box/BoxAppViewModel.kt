@@ -165,7 +165,7 @@ class BoxAppViewModel : BaseViewModel() {
             // text, not the exception message.
             runCatching {
                 result.postValue(Result2.Empty.INSTANCE)
-                FCore.get().launchApk(bean.pkg, bean.userId)
+                check(FCore.get().launchApk(bean.pkg, bean.userId))
             }.onSuccess {
                 result.postValue(Result2.Success(0))
             }.onFailure {
