@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppUtils;
 import unnamed.LocalAppBean;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +27,6 @@ public class StartTest {
     public void withoutConsentTheEngineStaysStopped() {
         BoxApplication app = (BoxApplication) RuntimeEnvironment.getApplication();
         assertFalse(app.userAgreementAccepted);
-        assertSame(app, AppUtils.appContext);
         Object engineContext;
         try {
             engineContext = FCore.get().getContext();

@@ -53,6 +53,11 @@ public final class Boxes {
     public static RecyclerView list(Activity activity, int id, int items) throws InterruptedException {
         RecyclerView list = activity.findViewById(id);
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == items);
+        return laidOut(list);
+    }
+
+    /** The list measured and laid out on the test screen. */
+    public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -61,16 +66,22 @@ public final class Boxes {
 
     /** Whether the view, or a view under it, is a shown text with this text. */
     public static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The view, or a view under it, that is a shown text with this text; else null. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }

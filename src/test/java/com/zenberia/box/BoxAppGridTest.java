@@ -3,7 +3,6 @@ package com.zenberia.box;
 import static com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +12,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -114,18 +110,6 @@ public class BoxAppGridTest {
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{answer});
         ShadowLooper.idleMainLooper();
-    }
-
-    @Test
-    public void theGridShowsTheCurrentUsersAppsWithLabelAndIcon() throws Exception {
-        install(NOTES, 0);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-        RecyclerView grid = Boxes.list(activity, R.id.recyclerView, 1);
-        View item = grid.getChildAt(0);
-        assertEquals("Notes", ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
-        assertNotNull(((ImageView) item.findViewById(R.id.iv_icon)).getDrawable());
-        assertEquals(View.GONE, activity.findViewById(R.id.stateView).getVisibility());
     }
 
     @Test

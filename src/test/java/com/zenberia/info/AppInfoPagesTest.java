@@ -62,8 +62,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import unnamed.AppPaths;
 import unnamed.CaptureFormatter;
@@ -107,36 +105,6 @@ public class AppInfoPagesTest {
         return activity;
     }
 
-    private static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    /** The view under root showing text, or null. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The list row holding the view. */
     private static View rowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
@@ -160,7 +128,7 @@ public class AppInfoPagesTest {
 
     /** The row of a settings list whose title is the text of titleRes. */
     private static View row(PreferenceFragment fragment, int titleRes) {
-        RecyclerView list = laidOut(fragment.getListView());
+        RecyclerView list = Boxes.laidOut(fragment.getListView());
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(android.R.id.title);
             if (title != null && fragment.getString(titleRes).contentEquals(title.getText())) {
@@ -200,14 +168,14 @@ public class AppInfoPagesTest {
             assertEquals(labels[i], tabs.getTabAt(i).getText().toString());
         }
         View root = activity.getWindow().getDecorView();
-        waitUntil("the activity page", () -> find(root, MEMO + ".Main") != null);
+        Boxes.until(() -> Boxes.shows(root, MEMO + ".Main"));
         tabs.getTabAt(4).select();
-        waitUntil("the process page", () -> find(root, MEMO) != null);
+        Boxes.until(() -> Boxes.shows(root, MEMO));
 
         // the switch of the app's one process: off stores its rule, and the restart notice shows
-        View processRow = rowOf(find(root, MEMO));
+        View processRow = rowOf(Boxes.find(root, MEMO));
         processRow.findViewById(R.id.switchView).performClick();
-        waitUntil("the notice", () -> find(root, activity.getString(R.string.notice_need_kill_process)) != null);
+        Boxes.until(() -> Boxes.shows(root, activity.getString(R.string.notice_need_kill_process)));
         List<RuleBean> rules = BoxDatabase.instance.getRuleDao().getRules(1, MEMO);
         assertEquals(1, rules.size());
         assertEquals(112, rules.get(0).type);
@@ -228,12 +196,12 @@ public class AppInfoPagesTest {
         item(activity, R.string.info_preference_title_data_info);
         shown(activity, AppComponentHostFragment.class).getBinding().tabLayout.getTabAt(1).select();
         View root = activity.getWindow().getDecorView();
-        waitUntil("the service page", () -> find(root, MEMO + ".Sync") != null);
-        View serviceRow = rowOf(find(root, MEMO + ".Sync"));
+        Boxes.until(() -> Boxes.shows(root, MEMO + ".Sync"));
+        View serviceRow = rowOf(Boxes.find(root, MEMO + ".Sync"));
         assertFalse(checked(serviceRow.findViewById(R.id.switchView)));
 
         serviceRow.findViewById(R.id.switchView).performClick();
-        waitUntil("the rule is gone", () -> BoxDatabase.instance.getRuleDao().getRules(0, MEMO).isEmpty());
+        Boxes.until(() -> BoxDatabase.instance.getRuleDao().getRules(0, MEMO).isEmpty());
     }
 
     /** The popup menu's item with the text, tapped. */
@@ -276,15 +244,15 @@ public class AppInfoPagesTest {
         item(activity, R.string.info_preference_title_permissions);
         shown(activity, AppPermissionFragment.class);
         View root = activity.getWindow().getDecorView();
-        waitUntil("the permission row", () -> find(root, CAMERA) != null);
+        Boxes.until(() -> Boxes.shows(root, CAMERA));
 
         String[] actions = {"Grant", "Deny", "Revoke"};
         int[] answers = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
         for (int i = 0; i < actions.length; i++) {
-            rowOf(find(root, CAMERA)).performClick();
+            rowOf(Boxes.find(root, CAMERA)).performClick();
             ShadowLooper.idleMainLooper();
             menuItem(actions[i]);
-            waitUntil("the list reloaded", () -> find(root, CAMERA) != null);
+            Boxes.until(() -> Boxes.shows(root, CAMERA));
             assertEquals(actions[i], answers[i], engine.checkPermission(0, MEMO, CAMERA));
         }
         assertTrue(FCore.get().getPermission(0, MEMO).getGranted().isEmpty());
@@ -292,7 +260,7 @@ public class AppInfoPagesTest {
         // once the host holds it, a revoked permission follows the host again, a denied one does not
         shadowOf(activity.getApplication()).grantPermissions(CAMERA);
         assertEquals(PackageManager.PERMISSION_GRANTED, engine.checkPermission(0, MEMO, CAMERA));
-        rowOf(find(root, CAMERA)).performClick();
+        rowOf(Boxes.find(root, CAMERA)).performClick();
         ShadowLooper.idleMainLooper();
         menuItem("Deny");
         assertEquals(PackageManager.PERMISSION_DENIED, engine.checkPermission(0, MEMO, CAMERA));
@@ -303,11 +271,11 @@ public class AppInfoPagesTest {
         AppInfoActivity activity = open(0);
         item(activity, R.string.info_preference_title_features);
         FeatureFragment features = shown(activity, FeatureFragment.class);
-        waitUntil("the switches", () -> find(activity.getWindow().getDecorView(), activity.getString(R.string.block_token_update_title)) != null);
+        Boxes.until(() -> Boxes.shows(activity.getWindow().getDecorView(), activity.getString(R.string.block_token_update_title)));
 
         row(features, R.string.update_uid_title).performClick();
         View root = activity.getWindow().getDecorView();
-        waitUntil("the restart notice", () -> find(root, activity.getString(R.string.restart_app_tip)) != null);
+        Boxes.until(() -> Boxes.shows(root, activity.getString(R.string.restart_app_tip)));
         List<RuleBean> rules = BoxDatabase.instance.getRuleDao().getRules(0, MEMO);
         assertEquals(1, rules.size());
         assertEquals(201, rules.get(0).type);
@@ -315,11 +283,11 @@ public class AppInfoPagesTest {
         AppInfoActivity again = open(0);
         item(again, R.string.info_preference_title_features);
         FeatureFragment reopened = shown(again, FeatureFragment.class);
-        waitUntil("the switches", () -> find(again.getWindow().getDecorView(), again.getString(R.string.block_token_update_title)) != null);
+        Boxes.until(() -> Boxes.shows(again.getWindow().getDecorView(), again.getString(R.string.block_token_update_title)));
         assertTrue(checked(row(reopened, R.string.update_uid_title)));
         assertFalse(checked(row(reopened, R.string.gaid_title)));
         row(reopened, R.string.update_uid_title).performClick();
-        waitUntil("the rule is gone", () -> BoxDatabase.instance.getRuleDao().getRules(0, MEMO).isEmpty());
+        Boxes.until(() -> BoxDatabase.instance.getRuleDao().getRules(0, MEMO).isEmpty());
     }
 
     @Test
@@ -364,7 +332,7 @@ public class AppInfoPagesTest {
         File document = tmp.newFile("memo.zip");
         shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
         View root = activity.getWindow().getDecorView();
-        waitUntil("the export's success", () -> find(root, activity.getString(R.string.exportSuccess)) != null);
+        Boxes.until(() -> Boxes.shows(root, activity.getString(R.string.exportSuccess)));
         assertTrue(document.length() > 0);
 
         Files.write(note.toPath(), "changed".getBytes(StandardCharsets.UTF_8));
@@ -376,7 +344,7 @@ public class AppInfoPagesTest {
         ShadowLooper.idleMainLooper();
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
-        waitUntil("the import's success", () -> find(main.getWindow().getDecorView(), main.getString(R.string.install_success)) != null);
+        Boxes.until(() -> Boxes.shows(main.getWindow().getDecorView(), main.getString(R.string.install_success)));
         assertEquals("saved", new String(Files.readAllBytes(note.toPath()), StandardCharsets.UTF_8));
     }
 
@@ -389,10 +357,10 @@ public class AppInfoPagesTest {
         Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(tmp.newFile("memo.zip"))));
         View root = activity.getWindow().getDecorView();
-        waitUntil("a failure message", () -> {
+        Boxes.until(() -> {
             TextView bar = root.findViewById(com.google.android.material.R.id.snackbar_text);
             return bar != null && bar.isShown() && bar.length() > 0;
         });
-        assertNull(find(root, activity.getString(R.string.exportSuccess)));
+        assertFalse(Boxes.shows(root, activity.getString(R.string.exportSuccess)));
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,7 +139,7 @@ public class AddAppsTest {
         Boxes.until(() -> local.getFastAdapter().getItemCount() == 1);
 
         local.onBackPressed();
-        assertFalse(search.isSearchOpen());
+        assertEquals(View.GONE, search.getVisibility());
         Boxes.until(() -> local.getFastAdapter().getItemCount() == 2);
         assertFalse(local.isFinishing());
         local.onBackPressed();

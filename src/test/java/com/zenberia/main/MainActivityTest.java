@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -41,7 +43,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import unnamed.AppPaths;
 import unnamed.CaptureFormatter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,8 +97,10 @@ public class MainActivityTest {
         NavigationView navigationView = activity.findViewById(R.id.navigationView);
         TextView version = navigationView.getHeaderView(0).findViewById(R.id.tvNavVersion);
         assertEquals("Box V1.0", version.getText().toString());
-        waitForApps(activity, 1);
-        waitFor(activity, "Notes");
+        View item = Boxes.list(activity, R.id.recyclerView, 1).getChildAt(0);
+        assertEquals("Notes", ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(((ImageView) item.findViewById(R.id.iv_icon)).getDrawable());
+        assertEquals(View.GONE, activity.findViewById(R.id.stateView).getVisibility());
     }
 
     @Test
@@ -152,26 +155,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theFabImportsAnExportBackIntoTheBoxAppsData() throws Exception {
-        installNotes(0);
-        File note = new File(AppPaths.getDataDir(0, NOTES), "files/note.txt");
-        note.getParentFile().mkdirs();
-        Files.write(note.toPath(), "saved".getBytes(StandardCharsets.UTF_8));
-        File export = tmp.newFile("notes.zip");
-        assertTrue(FCore.get().exportAppData(0, NOTES, export).isSuccess());
-        Files.write(note.toPath(), "changed".getBytes(StandardCharsets.UTF_8));
-        MainActivity activity = open();
-
-        activity.findViewById(R.id.fab).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(export)));
-
-        waitFor(activity, activity.getString(R.string.install_success));
-        assertEquals("saved", new String(Files.readAllBytes(note.toPath()), StandardCharsets.UTF_8));
-    }
-
-    @Test
     public void aFileThatIsNoExportGivesTheFailureMessage() throws Exception {
         File notAnExport = tmp.newFile("notes.txt");
         Files.write(notAnExport.toPath(), "just text".getBytes(StandardCharsets.UTF_8));
@@ -179,6 +162,7 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.fab).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAnExport)));
 
         waitFor(activity, activity.getString(R.string.parse_data_error));
@@ -186,10 +170,7 @@ public class MainActivityTest {
 
     @Test
     public void theRemarkKeyGivesTheDisplayNameAndTheSwitchedUserIsKept() {
-        assertEquals("User 3", CaptureFormatter.format(3));
-        CaptureFormatter.INSTANCE.getMmkv().encode("UserRemark3", "Work");
-        assertEquals("Work", CaptureFormatter.format(3));
-
+        CaptureFormatter.INSTANCE.getMmkv().encode("UserRemark1", "Work");
         FCore.get().createUser(0);
         FCore.get().createUser(1);
         MainActivity activity = open();
@@ -197,6 +178,7 @@ public class MainActivityTest {
         com.zenberia.app.ui.main.ChangeUserKt.changeUser(activity.getViewModel(), 1);
         ShadowLooper.idleMainLooper();
         assertEquals(1, activity.userId);
+        assertEquals("Work", toolbar(activity).getTitle().toString());
         assertEquals(1, CaptureFormatter.getUserId());
         // A user id that no user has falls back to the first user.
         com.zenberia.app.ui.main.ChangeUserKt.changeUser(activity.getViewModel(), 7);

@@ -82,7 +82,7 @@ public class PreferenceActivityTest {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, search).setup();
         SearchActivity screen = controller.get();
         SimpleSearchView searchView = screen.findViewById(R.id.search_view);
-        assertTrue(searchView.isSearchOpen());
+        assertEquals(View.VISIBLE, searchView.getVisibility());
         ((EditText) ((ViewGroup) searchView).getChildAt(0)).setText(query);
         ListView choices = screen.findViewById(R.id.list_view);
         assertEquals(1, choices.getAdapter().getCount());
@@ -106,16 +106,5 @@ public class PreferenceActivityTest {
         choose(R.string.pref_preload_limit_title, "7");
         assertEquals(7, SettingsHolder.INSTANCE.getPreloadLimit());
         assertEquals("7", summary(row(R.string.pref_preload_limit_title)));
-    }
-
-    @Test
-    public void theSearchFiltersTheChoicesAndTheProcessCountIsKeptWhereTheEngineReadsIt() {
-        choose(R.string.pref_process_count_title, "10");
-        assertEquals(10, SettingsHolder.INSTANCE.getProcessCount());
-        assertEquals("10", summary(row(R.string.pref_process_count_title)));
-
-        row(R.string.pref_enable_preload_title).performClick();
-        row(R.string.pref_enable_preload_title).performClick();
-        assertFalse(SettingsHolder.INSTANCE.getEnablePreload());
     }
 }

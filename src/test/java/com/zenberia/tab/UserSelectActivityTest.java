@@ -113,6 +113,8 @@ public class UserSelectActivityTest {
         assertEquals(ImageView.ScaleType.CENTER_INSIDE, ((ImageView) card(activity, 2).findViewById(R.id.v_Logo)).getScaleType());
 
         savePage(2);
+        // the name the main screen's rename keeps for the user
+        CaptureFormatter.INSTANCE.getMmkv().encode("UserRemark2", "Work");
         card(activity, 2).findViewById(R.id.iv_Icon).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -122,6 +124,10 @@ public class UserSelectActivityTest {
         assertFalse(CaptureUtil.pageFile(2).exists());
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(Boxes.shows(activity.getWindow().getDecorView(), activity.getString(R.string.end_delete_user)));
+        // a user added again under the deleted id doesn't take the deleted user's name
+        activity.findViewById(R.id.fab).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("User 2", name(card(activity, 2)));
 
         card(activity, 1).performClick();
         assertTrue(activity.isFinishing());
@@ -130,20 +136,6 @@ public class UserSelectActivityTest {
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         ShadowLooper.idleMainLooper();
         assertEquals(1, main.userId);
-    }
-
-    @Test
-    public void deletingAUserRemovesTheRemarkMainActivityWrote() {
-        FCore.get().createUser(0);
-        FCore.get().createUser(1);
-        CaptureFormatter.INSTANCE.getMmkv().encode("UserRemark" + 1, "Work");
-        UserSelectActivity activity = open(0);
-
-        activity.getViewModel().deleteUser(1);
-        ShadowLooper.idleMainLooper();
-
-        assertFalse(CaptureFormatter.INSTANCE.getMmkv().containsKey("UserRemark" + 1));
-        assertEquals("User 1", CaptureFormatter.format(1));
     }
 
     @Test

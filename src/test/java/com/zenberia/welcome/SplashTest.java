@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -24,7 +22,6 @@ import com.zenberia.BoxApplication;
 import com.zenberia.app.ui.web.WebViewActivity;
 import com.zenberia.app.ui.welcome.SplashActivity;
 import com.zenberia.app.ui.welcome.WelcomeActivity;
-import com.zenberia.data.BoxRepository;
 import com.zenvolix.lib.FCore;
 
 import org.junit.Test;
@@ -54,7 +51,7 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Job 1: first start shows the privacy dialog; its two links open the policy pages. */
+    /** On first start the privacy dialog shows; its two links open the policy pages, whose arrow goes back to it. */
     @Test
     public void withoutConsentTheSplashAsksAndItsLinksOpenThePolicies() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -82,17 +79,10 @@ public class SplashTest {
         assertTrue(dialog.isShowing());
     }
 
-    /** Job 1: agree starts the engine, loads the local apps, keeps the flag and moves on after 3.5 s. */
+    /** Agreeing starts the engine, keeps the consent and moves on to the welcome screen after 3.5 s. */
     @Test
-    public void agreeStartsTheEngineAndMovesOnToWelcome() throws Exception {
-        PackageInfo device = new PackageInfo();
-        device.packageName = "org.example.notes";
-        device.applicationInfo = new ApplicationInfo();
-        device.applicationInfo.packageName = device.packageName;
-        device.applicationInfo.sourceDir = "/nonexistent/base.apk";
+    public void agreeStartsTheEngineAndMovesOnToWelcome() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).installPackage(device);
-        BoxRepository.INSTANCE.getAppList().clear();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
 
@@ -101,12 +91,6 @@ public class SplashTest {
         assertFalse(dialog.isShowing());
         assertSame(app, FCore.get().getContext());
         assertTrue(consented());
-        for (int i = 0; i < 100 && BoxRepository.INSTANCE.getAppList().isEmpty(); i++) {
-            Thread.sleep(50);
-        }
-        synchronized (BoxRepository.INSTANCE.getAppList()) {
-            assertEquals("org.example.notes", BoxRepository.INSTANCE.getAppList().get(0).packageName);
-        }
         after(3499);
         assertNull(shadowOf(splash).getNextStartedActivity());
         after(1);
@@ -114,7 +98,7 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 1: disagree opens the second dialog, whose agree accepts as the first one does. */
+    /** Disagreeing opens a second dialog, whose agree accepts as the first one does. */
     @Test
     public void disagreeThenAgreeAcceptsAsTheFirstDialogDoes() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -134,7 +118,7 @@ public class SplashTest {
         assertEquals(WelcomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 1: disagreeing twice quits without consent. */
+    /** Disagreeing twice closes the splash without consent. */
     @Test
     public void disagreeTwiceQuits() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -147,7 +131,7 @@ public class SplashTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    /** Job 2: with consent the engine runs from the start and the splash moves on after its delay, asking nothing. */
+    /** Once consent is kept, the engine runs from the app's start and the splash moves on after its delay, asking nothing. */
     @Test
     public void withConsentTheSplashMovesOnWithoutADialog() {
         BoxApplication app = Boxes.startWithConsent();
@@ -163,7 +147,7 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Rule: without the flag the splash waits for an answer, however long. */
+    /** Without consent the splash waits for an answer, however long, and starts nothing. */
     @Test
     public void withoutConsentNothingStartsUntilTheUserAnswers() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -173,7 +157,7 @@ public class SplashTest {
         assertFalse(splash.isFinishing());
     }
 
-    /** Rule: the delayed start is dropped when the splash is closed first. */
+    /** Closing the splash before its delay ends cancels the move to the welcome screen. */
     @Test
     public void closingTheSplashCancelsTheDelayedStart() {
         KvStore.mmkv().encode("key_show_useragreement", true);

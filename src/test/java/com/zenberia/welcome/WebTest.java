@@ -39,7 +39,7 @@ public class WebTest {
         }
     }
 
-    /** Job 10: WebActivity loads its IntentUrl, takes the page's title and hands a chosen file to the page. */
+    /** The web page screen loads its IntentUrl, takes the page's title and hands a chosen file to the page; its arrow closes it. */
     @Test
     public void webActivityLoadsTheUrlAndAnswersTheFileChooser() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class);

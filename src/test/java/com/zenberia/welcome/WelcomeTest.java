@@ -1,7 +1,6 @@
 package com.zenberia.welcome;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +9,8 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionGroupInfo;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.dual.sep.Boxes;
 import com.zenberia.app.ui.main.MainActivity;
 import com.zenberia.app.ui.welcome.WelcomeActivity;
 
@@ -40,22 +38,7 @@ public class WelcomeTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Job 3: the welcome screen asks for storage through permissionx; once granted it opens MainActivity and closes. */
+    /** The welcome screen asks for storage; once it is granted, it opens the main screen and closes. */
     @Test
     public void welcomeAsksForStorageAndOpensMain() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -67,7 +50,7 @@ public class WelcomeTest {
         assertTrue(welcome.isFinishing());
     }
 
-    /** Job 3: refused for good, it offers the settings; declining that still goes on to MainActivity. */
+    /** With storage refused for good, it offers the system settings; declining them still opens the main screen. */
     @Test
     public void refusedStorageOffersTheSettingsAndStillOpensMain() {
         PermissionGroupInfo storage = new PermissionGroupInfo();
@@ -80,8 +63,8 @@ public class WelcomeTest {
 
         Dialog settings = ShadowDialog.getLatestDialog();
         View root = settings.getWindow().getDecorView();
-        assertNotNull(withText(root, welcome.getString(com.dual.sep.R.string.permission_to_setting)));
-        withText(root, welcome.getString(com.dual.sep.R.string.cancel)).performClick();
+        assertTrue(Boxes.shows(root, welcome.getString(com.dual.sep.R.string.permission_to_setting)));
+        Boxes.find(root, welcome.getString(com.dual.sep.R.string.cancel)).performClick();
         ShadowLooper.idleMainLooper();
 
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());

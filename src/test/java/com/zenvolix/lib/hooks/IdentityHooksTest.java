@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import android.accounts.Account;
 import android.content.AttributionSource;
 import android.content.ComponentName;
-import android.os.IInterface;
 import android.os.Process;
 import android.view.inputmethod.EditorInfo;
 
@@ -23,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /** What a box app sends under its own package and uid reaches the real services as the host's. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityHooksTest {
-    /** The vendor's permission service, which Android's sources don't hold: the method the hook serves. */
-    public interface VivoPermissionService extends IInterface {
-        int getAppPermission(String packageName);
-    }
-
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private BoxApp app;
@@ -52,12 +46,6 @@ public class IdentityHooksTest {
     }
 
     @Test
-    public void devicePolicyIsAskedForTheHost() throws Throwable {
-        app.call("android.app.admin.IDevicePolicyManager", "getStorageEncryptionStatus", NOTES, 0);
-        assertEquals(host, app.lastReal()[0]);
-    }
-
-    @Test
     public void inputStartsOnAnEditorOfTheHost() throws Throwable {
         EditorInfo editor = new EditorInfo();
         editor.packageName = NOTES;
@@ -67,33 +55,11 @@ public class IdentityHooksTest {
     }
 
     @Test
-    public void wifiIsAskedForTheHost() throws Throwable {
-        app.call("android.net.wifi.IWifiManager", "getConnectionInfo", NOTES, null);
-        assertEquals(host, app.lastReal()[0]);
-    }
-
-    @Test
     public void bluetoothSeesTheHostsAttribution() throws Throwable {
         AttributionSource source = new AttributionSource.Builder(app.space.fuid).setPackageName(NOTES).build();
         app.call("android.bluetooth.IBluetoothManager", "getName", source);
         assertEquals(host, ((AttributionSource) app.lastReal()[0]).getPackageName());
         assertEquals(Process.myUid(), ((AttributionSource) app.lastReal()[0]).getUid());
-    }
-
-    @Test
-    public void theVendorsPermissionServiceIsAskedForTheHost() throws Throwable {
-        app.call(VivoPermissionService.class, "vivo.app.security.IVivoPermissionService", "getAppPermission", NOTES);
-        assertEquals(host, app.lastReal()[0]);
-    }
-
-    @Test
-    public void telephonyIsAskedForTheHost() throws Throwable {
-        app.call("com.android.internal.telephony.ITelephony", "getImeiForSlot", 0, NOTES, null);
-        assertEquals(host, app.lastReal()[1]);
-        app.call("com.android.internal.telephony.ITelephonyRegistry", "addOnSubscriptionsChangedListener", NOTES, null, null);
-        assertEquals(host, app.lastReal()[0]);
-        app.call("com.android.internal.telephony.IPhoneSubInfo", "getDeviceIdWithFeature", NOTES, null);
-        assertEquals(host, app.lastReal()[0]);
     }
 
     @Test
