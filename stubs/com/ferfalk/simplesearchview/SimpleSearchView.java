@@ -17,10 +17,6 @@ public class SimpleSearchView extends FrameLayout {
     private OnQueryTextListener onQueryChangeListener;
     private boolean isSearchOpen;
 
-    public SimpleSearchView(Context context) {
-        this(context, null);
-    }
-
     public SimpleSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         searchEditText = new EditText(context);

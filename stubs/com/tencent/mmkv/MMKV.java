@@ -140,10 +140,6 @@ public class MMKV {
         return v == null ? defaultValue : v;
     }
 
-    public String getString(String key, String defaultValue) {
-        return decodeString(key, defaultValue);
-    }
-
     public MMKV putString(String key, String value) {
         write(key, value);
         return this;
@@ -163,19 +159,11 @@ public class MMKV {
         return read().stringPropertyNames().toArray(new String[0]);
     }
 
-    public boolean containsKey(String key) {
-        return read().containsKey(key);
-    }
-
     public void removeValueForKey(String key) {
         write(key, null);
     }
 
     public void clearAll() {
         write(null, null);
-    }
-
-    public boolean commit() {
-        return true;
     }
 }

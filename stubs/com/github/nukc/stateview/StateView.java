@@ -15,10 +15,6 @@ public class StateView extends FrameLayout {
     private final ProgressBar loadingView;
     private final TextView emptyView;
 
-    public StateView(Context context) {
-        this(context, null);
-    }
-
     public StateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         loadingView = new ProgressBar(context);
