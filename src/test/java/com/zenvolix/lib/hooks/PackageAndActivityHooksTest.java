@@ -113,16 +113,21 @@ public class PackageAndActivityHooksTest {
     public void theBoxAppsOwnServiceStartsInItsProcessUnlessSwitchedOff() throws Throwable {
         Intent intent = new Intent().setClassName(NOTES, EchoService.class.getName());
         IProcessManager processes = ProcessManagerService.ProcessManagerLocator.getInstance();
-        assertNull(app.call("android.app.IActivityManager", "startService", null, intent, null, false, NOTES, null, 1));
-        Boxes.until(() -> processes.getProcessByName(1, NOTES, NOTES) != null);
-        processes.killPackageProcesses(1, NOTES);
+        FActivityThread.boundApplication = RuntimeEnvironment.getApplication();
+        try {
+            assertNull(app.call("android.app.IActivityManager", "startService", null, intent, null, false, NOTES, null, 1));
+            Boxes.until(() -> processes.getProcessByName(1, NOTES, NOTES) != null);
+            processes.killPackageProcesses(1, NOTES);
 
-        BoxDatabase.instance.getRuleDao().insert(new RuleBean(0, 1, 115, NOTES, EchoService.class.getName()));
-        BoxConfigLoader.loadRule();
-        assertNull(app.call("android.app.IActivityManager", "startService", null, intent, null, false, NOTES, null, 1));
-        Thread.sleep(1000);
-        assertNull(processes.getProcessByName(1, NOTES, NOTES));
-        assertTrue(app.real.isEmpty());
+            BoxDatabase.instance.getRuleDao().insert(new RuleBean(0, 1, 115, NOTES, EchoService.class.getName()));
+            BoxConfigLoader.loadRule();
+            assertNull(app.call("android.app.IActivityManager", "startService", null, intent, null, false, NOTES, null, 1));
+            Thread.sleep(1000);
+            assertNull(processes.getProcessByName(1, NOTES, NOTES));
+            assertTrue(app.real.isEmpty());
+        } finally {
+            FActivityThread.boundApplication = null;
+        }
     }
 
     @Test
