@@ -1,8 +1,11 @@
 package unnamed;
 
+import coil.key.Keyer;
+import coil.request.Options;
+
 import java.io.File;
 
-public final class FileKeyComputer implements u63a {
+public final class FileKeyComputer implements Keyer<File> {
     public final boolean includeTimestamp;
 
     public FileKeyComputer(boolean includeTimestamp) {
@@ -10,7 +13,7 @@ public final class FileKeyComputer implements u63a {
     }
 
     @Override
-    public final String Ϳ(Object data, ue2d context) {
+    public final String key(File data, Options context) {
         File file = (File) data;
         // With the timestamp, the key changes whenever lastModified changes, for example
         // "/x.png:1234" instead of "/x.png".

@@ -1,29 +1,33 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.graphics.Bitmap;
 import android.net.Uri;
 
+import coil.map.Mapper;
+import coil.request.Options;
+
 import java.io.File;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.CharsKt;
 
 /**
  * type 0 maps a Uri to a File or null; any other type parses a String into a Uri.
  */
-public final class UriToFileMapper implements Mapper {
+public final class UriToFileMapper implements Mapper<Object, Object> {
     public final int type;
 
     public UriToFileMapper(int i) {
         this.type = i;
     }
 
-    @Override // unnamed.Mapper
-    public final Object map(Object data, CallContext callContext) {
+    @Override // coil.map.Mapper
+    public final Object map(Object data, Options callContext) {
         boolean z;
         switch (this.type) {
             case 0:
                 Uri uri = (Uri) data;
-                Bitmap.Config[] configArr = BitmapConfigs.VALUES;
-                if (Intrinsics.areEqual(uri.getScheme(), "file") && Intrinsics.areEqual((String) UnsignedUtils.firstOrNull(uri.getPathSegments()), "android_asset")) {
+                if (Intrinsics.areEqual(uri.getScheme(), "file") && Intrinsics.areEqual((String) CollectionsKt.firstOrNull(uri.getPathSegments()), "android_asset")) {
                     z = false;
                 } else {
                     String scheme = uri.getScheme();
@@ -37,7 +41,7 @@ public final class UriToFileMapper implements Mapper {
                         }
                         // The path must be absolute and have at least one segment; "/" alone or
                         // "rel/x" give null.
-                        if (path.length() > 0 && StringsKt.charsEqual(path.charAt(0), '/', false) && (String) UnsignedUtils.firstOrNull(uri.getPathSegments()) != null) {
+                        if (path.length() > 0 && CharsKt.equals(path.charAt(0), '/', false) && (String) CollectionsKt.firstOrNull(uri.getPathSegments()) != null) {
                             z = true;
                         } else {
                             z = false;

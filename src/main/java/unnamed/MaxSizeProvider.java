@@ -6,7 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-public final class MaxSizeProvider implements Fetcher {
+import coil.size.Dimension;
+import coil.size.Size;
+import coil.size.SizeResolver;
+
+public final class MaxSizeProvider implements SizeResolver {
     public final Context context;
 
     public MaxSizeProvider(Context context) {
@@ -22,12 +26,12 @@ public final class MaxSizeProvider implements Fetcher {
     }
 
     @Override
-    public final Object create(Continuation<? super Pair2> continuation) {
+    public final Object size(Continuation<? super Size> continuation) {
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
         // The larger screen side is used for both limits, so rotating doesn't shrink it. For
         // example, 1080x2400 gives 2400 and 2400. The result is returned without suspending.
         int limit = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        MaxSize.Limit limit1 = new MaxSize.Limit(limit);
-        return new Pair2(limit1, limit1);
+        Dimension.Pixels limit1 = new Dimension.Pixels(limit);
+        return new Size(limit1, limit1);
     }
 }

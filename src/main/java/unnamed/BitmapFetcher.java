@@ -5,14 +5,19 @@ import kotlin.coroutines.Continuation;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Bitmap;
 
+import coil.ImageLoader;
 import coil.decode.DataSource;
+import coil.fetch.DrawableResult;
+import coil.fetch.FetchResult;
+import coil.fetch.Fetcher;
+import coil.request.Options;
 
-public final class BitmapFetcher implements Fetcher2 {
+public final class BitmapFetcher implements Fetcher {
 
     public final Bitmap bitmap;
-    public final CallContext options;
+    public final Options options;
 
-    public BitmapFetcher(Bitmap bitmap, CallContext options) {
+    public BitmapFetcher(Bitmap bitmap, Options options) {
         this.bitmap = bitmap;
         this.options = options;
     }
@@ -29,9 +34,9 @@ public final class BitmapFetcher implements Fetcher2 {
         );
     }
 
-    public static final class Factory implements Fetcher2.Factory<Bitmap> {
+    public static final class Factory implements Fetcher.Factory<Bitmap> {
         @Override
-        public Fetcher2 create(Bitmap bitmap, CallContext options) {
+        public Fetcher create(Bitmap bitmap, Options options, ImageLoader imageLoader) {
             return new BitmapFetcher(bitmap, options);
         }
     }
