@@ -1083,6 +1083,11 @@ open class CommonUtils : ObjectConstructor<Any> {
         }
 
         @JvmStatic
+        fun arrayListOf(vararg elements: Any?): ArrayList<Any?> {
+            return kotlin.collections.arrayListOf(*elements)
+        }
+
+        @JvmStatic
         fun clamp(value: Int, min: Int, max: Int): Int {
             if (value < min) {
                 return min

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class NaturalOrderComparator implements Comparator {
     public static final NaturalOrderComparator INSTANCE = new NaturalOrderComparator();
 
@@ -19,6 +21,6 @@ public final class NaturalOrderComparator implements Comparator {
     @Override // java.util.Comparator
     public final Comparator<Comparable<Object>> reversed() {
         // Returns the shared reverse-order instance rather than wrapping this one.
-        return (Comparator<Comparable<Object>>) (Comparator) ReverseOrderComparator.INSTANCE;
+        return (Comparator<Comparable<Object>>) (Comparator) ComparisonsKt.reverseOrder();
     }
 }

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl
-
 /**
  * Canonical names of 'kotlin.coroutines.jvm.internal.BaseContinuationImpl' and of this class,
  * falling back to fixed names when they cannot be read.
@@ -9,7 +7,7 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 internal object StackTraceNames {
 
     private val BASE_CONTINUATION_NAME = runCatching {
-        BaseContinuationImpl::class.java.canonicalName
+        Class.forName("kotlin.coroutines.jvm.internal.BaseContinuationImpl").canonicalName
     }.getOrDefault("kotlin.coroutines.jvm.internal.BaseContinuationImpl")
 
     /**
