@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenberia.BoxApplication;
+import com.zenberia.app.ui.setting.PreferenceFragment;
 import com.zenvolix.lib.FCore;
 
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +63,18 @@ public final class Boxes {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list;
+    }
+
+    /** The row of a settings list whose title is the text of titleRes. */
+    public static View row(PreferenceFragment fragment, int titleRes) {
+        RecyclerView list = laidOut(fragment.getListView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(android.R.id.title);
+            if (title != null && fragment.getString(titleRes).contentEquals(title.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + fragment.getString(titleRes));
     }
 
     /** Whether the view, or a view under it, is a shown text with this text. */

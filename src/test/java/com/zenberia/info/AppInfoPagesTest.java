@@ -35,13 +35,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.zenberia.app.config.BoxConfigLoader;
 import com.zenberia.app.ui.info.AppInfoActivity;
 import com.zenberia.app.ui.info.AppInfoPreferenceFragment;
-import com.zenberia.app.ui.info.component.AppComponentFragment;
 import com.zenberia.app.ui.info.component.AppComponentHostFragment;
 import com.zenberia.app.ui.info.feature.FeatureFragment;
 import com.zenberia.app.ui.info.permission.AppPermissionFragment;
 import com.zenberia.app.ui.main.MainActivity;
 import com.zenberia.app.ui.main.ShortcutActivity;
-import com.zenberia.app.ui.setting.PreferenceFragment;
 import com.zenberia.data.BoxDatabase;
 import com.zenberia.data.bean.db.RuleBean;
 import com.zenvolix.lib.FCore;
@@ -126,18 +124,6 @@ public class AppInfoPagesTest {
         return false;
     }
 
-    /** The row of a settings list whose title is the text of titleRes. */
-    private static View row(PreferenceFragment fragment, int titleRes) {
-        RecyclerView list = Boxes.laidOut(fragment.getListView());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(android.R.id.title);
-            if (title != null && fragment.getString(titleRes).contentEquals(title.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + fragment.getString(titleRes));
-    }
-
     /** Taps the item of the info screen's list. */
     private static void item(AppInfoActivity activity, int titleRes) {
         AppInfoPreferenceFragment list = null;
@@ -146,7 +132,7 @@ public class AppInfoPagesTest {
                 list = (AppInfoPreferenceFragment) fragment;
             }
         }
-        row(list, titleRes).performClick();
+        Boxes.row(list, titleRes).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -273,7 +259,7 @@ public class AppInfoPagesTest {
         FeatureFragment features = shown(activity, FeatureFragment.class);
         Boxes.until(() -> Boxes.shows(activity.getWindow().getDecorView(), activity.getString(R.string.block_token_update_title)));
 
-        row(features, R.string.update_uid_title).performClick();
+        Boxes.row(features, R.string.update_uid_title).performClick();
         View root = activity.getWindow().getDecorView();
         Boxes.until(() -> Boxes.shows(root, activity.getString(R.string.restart_app_tip)));
         List<RuleBean> rules = BoxDatabase.instance.getRuleDao().getRules(0, MEMO);
@@ -284,9 +270,9 @@ public class AppInfoPagesTest {
         item(again, R.string.info_preference_title_features);
         FeatureFragment reopened = shown(again, FeatureFragment.class);
         Boxes.until(() -> Boxes.shows(again.getWindow().getDecorView(), again.getString(R.string.block_token_update_title)));
-        assertTrue(checked(row(reopened, R.string.update_uid_title)));
-        assertFalse(checked(row(reopened, R.string.gaid_title)));
-        row(reopened, R.string.update_uid_title).performClick();
+        assertTrue(checked(Boxes.row(reopened, R.string.update_uid_title)));
+        assertFalse(checked(Boxes.row(reopened, R.string.gaid_title)));
+        Boxes.row(reopened, R.string.update_uid_title).performClick();
         Boxes.until(() -> BoxDatabase.instance.getRuleDao().getRules(0, MEMO).isEmpty());
     }
 

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -73,11 +72,6 @@ public class MainActivityTest {
         Boxes.until(() -> Boxes.shows(activity.getWindow().getDecorView(), text));
     }
 
-    private static void waitForApps(Activity activity, int count) throws InterruptedException {
-        RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        Boxes.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == count);
-    }
-
     private static Toolbar toolbar(Activity activity) {
         return activity.findViewById(R.id.toolbar);
     }
@@ -109,7 +103,7 @@ public class MainActivityTest {
         FCore.get().createUser(1);
         installNotes(0);
         MainActivity activity = open();
-        waitForApps(activity, 1);
+        Boxes.list(activity, R.id.recyclerView, 1);
 
         drawerItem(activity, R.id.menu_batch_rename);
         waitFor(activity, activity.getString(R.string.clean_watch_success));
@@ -132,7 +126,7 @@ public class MainActivityTest {
         assertEquals(1, CaptureFormatter.getUserId());
         assertEquals("User 1", toolbar(activity).getTitle().toString());
         // the grid shows the apps of the user switched to: none
-        waitForApps(activity, 0);
+        Boxes.list(activity, R.id.recyclerView, 0);
 
         drawerItem(activity, R.id.menu_recent_task);
         waitFor(activity, activity.getString(R.string.open_recent_task));

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dual.sep.Boxes;
 import com.dual.sep.R;
@@ -49,24 +48,9 @@ public class PreferenceActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private RecyclerView list() {
-        PreferenceFragment fragment = (PreferenceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        RecyclerView list = fragment.getListView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    /** The row whose title is the text of titleRes. */
+    /** The row of the settings list whose title is the text of titleRes. */
     private View row(int titleRes) {
-        RecyclerView list = list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(android.R.id.title);
-            if (title != null && activity.getString(titleRes).contentEquals(title.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        return Boxes.row((PreferenceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container), titleRes);
     }
 
     private static String summary(View row) {
