@@ -137,8 +137,8 @@ class FActivityManagerService : ActivityManagerInterface.Stub(), ISystemService 
      * Null for a box service; the intent itself when the box has no such service, to bind through the system.
      */
     fun bindServiceIntent(intent: Intent, connection: IServiceConnection?, resolvedType: String?, userId: Int): Intent? {
-        FPackageManagerService.get().resolveService(intent, 0, resolvedType, userId) ?: return intent
-        val info = resolveService(intent, resolvedType, userId) ?: return null
+        val info = resolveService(intent, resolvedType, userId)
+            ?: return intent.takeIf { FPackageManagerService.get().resolveService(intent, 0, resolvedType, userId) == null }
         startProcess(userId, info.packageName, info.processName)
         val record = serviceManager.getOrCreateRecord(info)
         if (connection != null) synchronized(record.lock) { record.connections.add(connection) }
