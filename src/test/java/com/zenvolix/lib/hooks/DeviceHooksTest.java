@@ -8,10 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.IJobScheduler;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
-import android.content.pm.ParceledListSlice;
 import android.content.Context;
 import android.content.Intent;
 import android.database.IContentObserver;
@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,20 +146,25 @@ public class DeviceHooksTest {
     @Test
     public void aBoxAppsJobsAreScheduledListedBackAndCancelled() throws Throwable {
         assertTrue(FCore.get().launchApk(NOTES, 1));
-        ComponentName service = new ComponentName(NOTES, EchoService.class.getName());
-        for (int id : new int[]{7, 8}) {
-            JobInfo job = new JobInfo.Builder(id, service).setMinimumLatency(60_000).build();
-            assertEquals(JobScheduler.RESULT_SUCCESS, app.call("android.app.job.IJobScheduler", "schedule", null, job));
+        ComponentName sync = new ComponentName(NOTES, NOTES + ".Sync");
+        // The service as the app's JobScheduler holds it, so each call's declared return type is enforced.
+        IJobScheduler scheduler = (IJobScheduler) Proxy.newProxyInstance(IJobScheduler.class.getClassLoader(),
+                new Class<?>[]{IJobScheduler.class}, (p, m, a) -> app.call(IJobScheduler.class, "android.app.job.IJobScheduler", m.getName(), a));
+        // A listing hands the host's own JobInfo objects back rewritten (a device gives copies), so the jobs are
+        // scheduled again before the map form is listed.
+        for (boolean byNamespace : new boolean[]{false, true}) {
+            for (int id : new int[]{5, 8}) {
+                assertEquals(JobScheduler.RESULT_SUCCESS, scheduler.schedule(null, new JobInfo.Builder(id, sync).setMinimumLatency(60_000).build()));
+            }
+            List<JobInfo> pending = (byNamespace ? scheduler.getAllPendingJobs().get(null) : scheduler.getAllPendingJobsInNamespace(null)).getList();
+            assertEquals(Set.of(5, 8), pending.stream().map(JobInfo::getId).collect(Collectors.toSet()));
+            assertEquals(sync, pending.get(0).getService());
         }
-        List<JobInfo> pending = ((ParceledListSlice<JobInfo>) app.call("android.app.job.IJobScheduler", "getAllPendingJobs",
-                (Object[]) null)).getList();
-        assertEquals(Set.of(7, 8), pending.stream().map(JobInfo::getId).collect(Collectors.toSet()));
-        assertEquals(service, pending.get(0).getService());
 
         JobScheduler host = JobSchedulerService.Companion.getInstance().getJobScheduler();
-        app.call("android.app.job.IJobScheduler", "cancel", null, 7);
+        scheduler.cancel(null, 5);
         assertEquals(1, host.getAllPendingJobs().size());
-        app.call("android.app.job.IJobScheduler", "cancelAll", (Object[]) null);
+        scheduler.cancelAll();
         assertTrue(host.getAllPendingJobs().isEmpty());
         assertTrue(app.real.isEmpty());
     }

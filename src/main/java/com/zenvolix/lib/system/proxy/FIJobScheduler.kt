@@ -6,6 +6,7 @@ import com.zenvolix.lib.common.job.JobKey
 import com.zenvolix.lib.common.job.JobRecord
 import com.zenvolix.lib.system.binder.FInvocationHandler
 import com.zenvolix.lib.system.proxy.hook.ProxyMethod
+import com.zenvolix.lib.system.proxy.hook.ProxyMethods
 import com.zenvolix.lib.utils.compat.BuildCompat
 import com.zenvolix.mirror.android.app.job.JobInfoContext
 import com.zenvolix.mirror.android.content.pm.ParceledListSliceStatic
@@ -155,7 +156,7 @@ class FIJobScheduler : HookManager() {
         }
     }
 
-    @ProxyMethod("getAllPendingJobs")
+    @ProxyMethods("getAllPendingJobs", "getAllPendingJobsInNamespace")
     class GetAllPendingJobs : ProxyHook() {
         override fun hook(
             space: FInvocationHandler.UserSpace,
@@ -209,7 +210,8 @@ class FIJobScheduler : HookManager() {
                 }
             }
 
-            return listSlice!!
+            // From SDK 34 getAllPendingJobs declares the slices by namespace; the default one is null.
+            return if (Map::class.java.isAssignableFrom(method.returnType)) mapOf(null to listSlice) else listSlice!!
         }
     }
 
