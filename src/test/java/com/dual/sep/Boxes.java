@@ -16,6 +16,7 @@ import com.zenvolix.lib.FCore;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,10 @@ public final class Boxes {
         // Robolectric keeps static state between tests: reaching the server now starts this test's services
         // before any locator could hand out the previous test's.
         FCore.get().getService("user_manager");
+        // Nor does it reset Material's snackbar queue: the last test's snackbar would still be the one showing, and
+        // a new one would wait behind it held only weakly, lost if a collection comes first. A new process has none.
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Boxes.class.getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         return restarted;
     }
 
@@ -48,6 +53,12 @@ public final class Boxes {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Waits until the message shows, then until it goes: Material holds one that waits behind a shown one only weakly. */
+    public static void message(View root, String text) throws InterruptedException {
+        until(() -> shows(root, text));
+        until(() -> !shows(root, text));
     }
 
     /** The list once it has its items, laid out. */

@@ -318,7 +318,7 @@ public class AppInfoPagesTest {
         File document = tmp.newFile("memo.zip");
         shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
         View root = activity.getWindow().getDecorView();
-        Boxes.until(() -> Boxes.shows(root, activity.getString(R.string.exportSuccess)));
+        Boxes.message(root, activity.getString(R.string.exportSuccess));
         assertTrue(document.length() > 0);
 
         Files.write(note.toPath(), "changed".getBytes(StandardCharsets.UTF_8));

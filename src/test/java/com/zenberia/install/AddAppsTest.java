@@ -74,7 +74,7 @@ public class AddAppsTest {
     }
 
     private static void showsMessage(Activity activity, int message) throws InterruptedException {
-        Boxes.until(() -> Boxes.shows(activity.getWindow().getDecorView(), activity.getString(message)));
+        Boxes.message(activity.getWindow().getDecorView(), activity.getString(message));
     }
 
     private static List<String> localApps() {

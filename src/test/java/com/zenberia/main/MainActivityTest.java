@@ -67,9 +67,9 @@ public class MainActivityTest {
         assertTrue(FCore.get().installPackageAsUser(apk, userId).success);
     }
 
-    /** Waits for work off the main thread (the import) until the text shows. */
+    /** Waits for work off the main thread (the import) until the message shows, and for it to go. */
     private static void waitFor(Activity activity, String text) throws InterruptedException {
-        Boxes.until(() -> Boxes.shows(activity.getWindow().getDecorView(), text));
+        Boxes.message(activity.getWindow().getDecorView(), text);
     }
 
     private static Toolbar toolbar(Activity activity) {
