@@ -53,13 +53,13 @@ class BoxAppViewModel : BaseViewModel() {
                         return@withContext result.msg
                     }
                 } catch (e: Exception) {
-                    return@withContext e.message
+                    return@withContext e.message?.takeIf { it.isNotEmpty() } ?: e.toString()
                 } finally {
                     tempFile.delete()
                 }
             }
-            // A null or empty message both count as success, so an exception without a message
-            // also reports success.
+            // A null or empty message both count as success. An exception always yields a
+            // non-empty message, so it reports failure.
             if (errorMsg.isNullOrEmpty()) {
                 result.postValue(Result2.Success(AppUtils.getStringRes(R.string.exportSuccess)))
             } else {
