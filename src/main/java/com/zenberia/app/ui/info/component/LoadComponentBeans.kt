@@ -16,7 +16,7 @@ internal fun loadComponentBeans(userId: Int, pkg: String, type: Int): List<Compo
         // The process entry lists distinct process names. The HashSet merges components that share
         // one process.
         112 -> {
-            val info = FCore.get().getPackageInfo(pkg, GET_RECEIVERS or GET_PROVIDERS or GET_SERVICES, userId)
+            val info = FCore.get().getPackageInfo(pkg, GET_ACTIVITIES or GET_RECEIVERS or GET_PROVIDERS or GET_SERVICES, userId)
             val beans = HashSet<String>().apply {
                 // A null info or a null component array adds nothing to the set.
                 addAll(info?.activities?.map { it.processName } ?: emptySet())
