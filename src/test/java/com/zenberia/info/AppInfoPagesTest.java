@@ -238,6 +238,11 @@ public class AppInfoPagesTest {
             rowOf(Boxes.find(root, CAMERA)).performClick();
             ShadowLooper.idleMainLooper();
             menuItem(actions[i]);
+            int step = i;
+            // the change is stored off the main thread
+            Boxes.until(() -> FCore.get().getPermission(0, MEMO) != null
+                    && FCore.get().getPermission(0, MEMO).getGranted().contains(CAMERA) == (step == 0)
+                    && FCore.get().getPermission(0, MEMO).getDenied().contains(CAMERA) == (step == 1));
             Boxes.until(() -> Boxes.shows(root, CAMERA));
             assertEquals(actions[i], answers[i], engine.checkPermission(0, MEMO, CAMERA));
         }
@@ -249,7 +254,7 @@ public class AppInfoPagesTest {
         rowOf(Boxes.find(root, CAMERA)).performClick();
         ShadowLooper.idleMainLooper();
         menuItem("Deny");
-        assertEquals(PackageManager.PERMISSION_DENIED, engine.checkPermission(0, MEMO, CAMERA));
+        Boxes.until(() -> engine.checkPermission(0, MEMO, CAMERA) == PackageManager.PERMISSION_DENIED);
     }
 
     @Test

@@ -32,6 +32,7 @@ class PermissionViewModel : BaseViewModel() {
 
     fun changePermission(userID: Int, pkg: String, permission: String, action: Int) {
         launch {
+            withContext(Dispatchers.IO) {
             // With no stored permissions, changes start from an empty FPermission.
             val fPermission = FCore.get().getPermission(userID, pkg) ?: FPermission()
             when (action) {
@@ -49,6 +50,7 @@ class PermissionViewModel : BaseViewModel() {
             }
             // The whole object is written back, even when the action matched no branch.
             FCore.get().updatePermission(userID, pkg, fPermission)
+            }
             // Reloads so observers get a fresh Loaded that includes the change.
             loadPermission(userID, pkg)
         }
