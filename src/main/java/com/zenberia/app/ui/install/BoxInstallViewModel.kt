@@ -57,7 +57,7 @@ class BoxInstallViewModel : BaseViewModel() {
                     val userId = boxUser.userId
                     val file = app.path
                     // Without a path, the app is installed by package name instead of from a file.
-                    val boxInstallResult = if (file != null) {
+                    val boxInstallResult = withContext(Dispatchers.IO) { if (file != null) {
                         val fvCore = FCore.get()
                         val installResult = fvCore.installPackageAsUser(file, userId)
                         // A missing message becomes an empty string, so the result always carries
@@ -67,7 +67,7 @@ class BoxInstallViewModel : BaseViewModel() {
                         val fvCore = FCore.get()
                         val installResult = fvCore.installPackageAsUser(app.packageName, userId)
                         BoxInstallResult(app.packageName, installResult.msg ?: "", installResult.success)
-                    }
+                    } }
 
                     items[loadIndex] = UiState.Finish(
                         CaptureFormatter.format(userId),
@@ -107,7 +107,7 @@ class BoxInstallViewModel : BaseViewModel() {
         val tempFile = apkFile!!
         try {
             val stream = AppUtils.appContext.contentResolver.openInputStream(uri)
-            stream?.copyTo(FileOutputStream(tempFile))
+            stream?.use { input -> FileOutputStream(tempFile).use { output -> input.copyTo(output) } }
             val appContext = AppUtils.appContext
             val pm = appContext.packageManager
             // A file that is not an APK, or an APK this device can't run, gives no app.
