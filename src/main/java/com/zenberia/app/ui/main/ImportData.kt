@@ -24,15 +24,15 @@ fun UserListViewModel.importData(userID: Int, uri: Uri) = launch {
                 }
             }
             val result = FCore.get().importAppData(userID, tmp)
-            if (result.isSuccess()) null else result.msg
+            if (result.isSuccess()) null else result.msg ?: ""
         } catch (e: Exception) {
-            e.message
+            e.message ?: e.toString()
         } finally {
             tmp.delete()
         }
     }
-    // A null or empty msg counts as success, even an exception without a message.
-    if (msg.isNullOrEmpty()) {
+    // Only a null msg counts as success; every failure carries a non-null msg.
+    if (msg == null) {
         result.setValue(Result2.Success(AppUtils.getStringRes(R.string.install_success)))
     } else {
         result.setValue(Result2.Failure(msg))
