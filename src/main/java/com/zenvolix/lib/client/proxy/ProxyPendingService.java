@@ -19,11 +19,13 @@ public final class ProxyPendingService extends Service {
     public int onStartCommand(Intent intent, int flags,  int startId) {
         Logger3.log(TAG, Intrinsics.stringPlus("onStartCommand: ", intent));
         if (intent == null) {
+            stopSelf();
             return super.onStartCommand(intent, flags, startId);
         }
 
         ProxyPendingRecord proxyPendingRecord = ProxyPendingRecord.Companion.create(intent);
         if (proxyPendingRecord.mTarget == null) {
+            stopSelf();
             return super.onStartCommand(intent, flags, startId);
         }
         ActivityManagerHolder.Companion.get()
