@@ -3,6 +3,7 @@ package com.zenvolix.lib.common.pm;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -38,8 +39,9 @@ public final class XposedConfig implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(enable ? 1 : 0);
-        dest.writeInt(moduleState.size());
-        for (Map.Entry<String, Boolean> entry : moduleState.entrySet()) {
+        Map<String, Boolean> snapshot = new HashMap<>(moduleState);
+        dest.writeInt(snapshot.size());
+        for (Map.Entry<String, Boolean> entry : snapshot.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeInt(entry.getValue() ? 1 : 0);
         }
