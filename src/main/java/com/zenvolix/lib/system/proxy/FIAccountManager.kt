@@ -101,11 +101,8 @@ class FIAccountManager : HookManager() {
             val accounts: FUserAccounts = accountService.getUserAccounts(space.userId)
             val listTypes = ArrayList<AuthenticatorDescription>()
             synchronized(accounts.lock) {
-                for (account in accounts.accounts) {
-                    val info = accountService.authenticators.services[account.account.type]
-                    if (info != null) {
-                        listTypes.add((info.type))
-                    }
+                for (info in accountService.authenticators.services.values) {
+                    listTypes.add((info.type))
                 }
             }
             return listTypes.toTypedArray<AuthenticatorDescription>()
@@ -329,6 +326,9 @@ class FIAccountManager : HookManager() {
             val account = os[1] as Account
             val userFrom = os[2] as Int
             val userTo = os[3] as Int
+            if (userFrom != space.userId || userTo != space.userId) {
+                throw SecurityException("User ${space.userId} cannot copy accounts from user $userFrom to user $userTo")
+            }
             val fromAccounts = accountService.getUserAccounts(userFrom)
             val toAccounts = accountService.getUserAccounts(userTo)
             FLog.i(
@@ -701,19 +701,22 @@ class FIAccountManager : HookManager() {
             if (response == null) throw IllegalArgumentException("response is null")
             if (account == null) throw IllegalArgumentException("account is null")
             val identityToken: Long = Binder.clearCallingIdentity()
-            val accounts: FUserAccounts = accountService.getUserAccounts(userId)
-            UpdateCredentialsSession(
-                accountService,
-                accounts,
-                response,
-                expectActivityLaunch,
-                account,
-                authTokenType,
-                loginOptions,
-                account.type,
-                account.name
-            ).execute()
-            Binder.restoreCallingIdentity(identityToken)
+            try {
+                val accounts: FUserAccounts = accountService.getUserAccounts(userId)
+                UpdateCredentialsSession(
+                    accountService,
+                    accounts,
+                    response,
+                    expectActivityLaunch,
+                    account,
+                    authTokenType,
+                    loginOptions,
+                    account.type,
+                    account.name
+                ).execute()
+            } finally {
+                Binder.restoreCallingIdentity(identityToken)
+            }
             return 0
         }
     }
