@@ -196,7 +196,7 @@ class FIActivityManager : HookManager() {
                 .allowSystemInteraction(space.userId, space.packageName, space.processName)
 
             if (isSystemUser) {
-                uc.getResult(space, method, os)
+                return uc.getResult(space, method, os)
             }
 
             val resolveIntent = FActivityManagerService.get()
