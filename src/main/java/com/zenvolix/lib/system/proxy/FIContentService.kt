@@ -2,6 +2,7 @@ package com.zenvolix.lib.system.proxy
 
 import android.database.IContentObserver
 import android.net.Uri
+import android.os.RemoteException
 import com.zenvolix.lib.system.binder.FInvocationHandler.UserSpace
 import com.zenvolix.lib.system.proxy.hook.ProxyMethod
 import java.lang.reflect.Method
@@ -47,6 +48,8 @@ class FIContentService : HookManager() {
         override fun hook(userSpace: UserSpace, method: Method, os: Array<Any?>?, callBack: HookCallback): Any? {
             val uris = os!![0] as Array<Uri>
             if (uris.none { isBoxUri(userSpace, it) }) return callBack.getResultAndReplace(userSpace, method, os)
+            val outside = uris.filterNot { isBoxUri(userSpace, it) }
+            if (outside.isNotEmpty()) callBack.getResultAndReplace(userSpace, method, os.copyOf().also { it[0] = outside.toTypedArray() })
             val root = ContentObserverRegistry.getInstance(userSpace.userId).rootNode
             val calls = ContentObserverRegistry.ObserverCallbackMap()
             synchronized(root) {
@@ -56,7 +59,10 @@ class FIContentService : HookManager() {
             }
             // The key's notifyForDescendants holds whether the observer is the notifying one (selfChange).
             calls.urisByKey.forEach { (key, changed) ->
-                key.observer.onChangeEtc(key.notifyForDescendants, changed.toTypedArray(), os[3] as Int, os[4] as Int)
+                try {
+                    key.observer.onChangeEtc(key.notifyForDescendants, changed.toTypedArray(), os[3] as Int, os[4] as Int)
+                } catch (e: RemoteException) {
+                }
             }
             return null
         }
