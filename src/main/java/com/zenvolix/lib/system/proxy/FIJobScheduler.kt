@@ -184,13 +184,14 @@ class FIJobScheduler : HookManager() {
                         // This is the virtual id, so the record is found by it and its realJobId
                         // and original component are put back for the caller.
                         val taskId = jobInfoContext.jobId()
-                        proxyService.findRecord(taskId)?.let {
-                            if (it.packageName == callerPackage &&
-                                it.userId == userId) {
-                                jobInfoContext._set_jobId(it.realJobId)
-                                jobInfoContext._set_service(it.service)
-                            }
+                        val record = proxyService.findRecord(taskId)
+                        if (record == null || record.packageName != callerPackage ||
+                            record.userId != userId) {
+                            iter.remove()
+                            return@let
                         }
+                        jobInfoContext._set_jobId(record.realJobId)
+                        jobInfoContext._set_service(record.service)
                     }
                 }
             }
