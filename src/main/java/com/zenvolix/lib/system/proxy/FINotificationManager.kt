@@ -102,8 +102,7 @@ class FINotificationManager : HookManager() {
             os: Array<Any?>?,
             callBack: HookCallback
         ): Any? {
-            // The tag sits at index 2 and the id right after it. The tag is read but plays no part
-            // in the key below.
+            // The tag sits at index 2 and the id right after it. Both are part of the key below.
             val tag = os!![getTagIndex()] as String?
             val id = os[getIdIndex()] as Int
             // The Notification is located by its type rather than by position, so a shift in
@@ -115,10 +114,10 @@ class FINotificationManager : HookManager() {
             // and Unit is still returned.
             val client = ProcessManagerService.ProcessManagerLocator.instance.getProcessByPid(Binder.getCallingPid())
             if (client != null) {
-                // The system-side id is the hash of package name, user id and app id joined as
-                // text. For example, "a.b", user 0 and id 5 hash "a.b05".
+                // The system-side id is the hash of package name, user id, tag and app id joined
+                // with ":". For example, "a.b", user 0, no tag and id 5 hash "a.b:0:null:5".
                 // CancelNotificationWithTag must build the same string or its cancel will miss.
-                val host = "${client.packageName}$uid$id".hashCode()
+                val host = "${client.packageName}:$uid:$tag:$id".hashCode()
 
                 // Channel and group ids only exist from Oreo on. Suffixing them by user id keeps
                 // each user's channels apart in the one system registry.
@@ -189,7 +188,7 @@ class FINotificationManager : HookManager() {
             if (client != null) {
                 // Must match the key built in EnqueueNotificationWithTag, or the posted
                 // notification stays up.
-                val host = "${client.packageName}$uid$id".hashCode()
+                val host = "${client.packageName}:$uid:$tag:$id".hashCode()
                 NotificationService.notificationManager.cancel(host)
                 val record = NotificationService.getPackageRecord(uid, client.packageName)
                 synchronized(record.seen) { record.seen.remove(host) }
