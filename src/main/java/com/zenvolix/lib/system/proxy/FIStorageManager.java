@@ -49,8 +49,10 @@ import unnamed.AppPaths;
         }
         return callBack.getResultAndReplace(userSpace, method, args);
       }
-      if (volumeListCache.containsKey(userSpace.userId)) {
-        return volumeListCache.get(userSpace.userId);
+      synchronized (volumeListCache) {
+        if (volumeListCache.containsKey(userSpace.userId)) {
+          return volumeListCache.get(userSpace.userId);
+        }
       }
       try {
         if (BlackReflection.create(StorageManagerStatic.class, null, false)
@@ -75,7 +77,9 @@ import unnamed.AppPaths;
                 ._set_mInternalPath(AppPaths.getUserDir(userSpace.userId));
           }
         }
-        volumeListCache.put(userSpace.userId, volumeArray);
+        synchronized (volumeListCache) {
+          volumeListCache.put(userSpace.userId, volumeArray);
+        }
         return volumeArray;
       } catch (Exception e) {
         e.printStackTrace();
