@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.accounts.IAccountManagerResponse;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.os.RemoteException;
 
 public final class AccountResponse extends IAccountManagerResponse.Stub {
 
@@ -16,6 +17,11 @@ public final class AccountResponse extends IAccountManagerResponse.Stub {
 
     @Override // android.accounts.IAccountManagerResponse
     public void onError(int i, String errorMessage) {
+        try {
+            this.response.onError(i, errorMessage);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
     }
 
     public AccountResponse(AccountManagerService accountManagerService, IAccountManagerResponse iAccountManagerResponse, String str, int i) {
