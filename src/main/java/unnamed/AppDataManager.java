@@ -3,7 +3,6 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
-import android.os.Trace;
 
 import com.zenvolix.lib.FCore;
 import com.dual.sep.R;
@@ -99,8 +98,11 @@ public final class AppDataManager extends IFDataManagerService.DataManagerStub {
                 appData.writeToParcel(parcel, 0);
                 parcel.setDataPosition(0);
                 FileOutputStream fileOutputStream = new FileOutputStream(configFile);
-                fileOutputStream.write(parcel.marshall());
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(parcel.marshall());
+                } finally {
+                    fileOutputStream.close();
+                }
                 arrayList.add(new ZipUtils.ZipItem(configFile.getAbsolutePath()));
                 arrayList.add(new ZipUtils.ZipItem(AppPaths.getDataDir(userId, packageName).getAbsolutePath(), "private"));
                 arrayList.add(new ZipUtils.ZipItem(AppPaths.getExternalPath(userId, packageName).getAbsolutePath(), "external"));
@@ -144,8 +146,13 @@ public final class AppDataManager extends IFDataManagerService.DataManagerStub {
         try {
             FLog.debug("FDataManagerService", "importAppData userId: " + userId + ", file: " + inFile);
             ZipFile zipFile = new ZipFile(inFile);
-            InputStream inputStream = zipFile.getInputStream(zipFile.getEntry("app.data"));
-            byte[] readBytes = FileUtils.readBytes(inputStream);
+            byte[] readBytes;
+            try {
+                InputStream inputStream = zipFile.getInputStream(zipFile.getEntry("app.data"));
+                readBytes = FileUtils.readBytes(inputStream);
+            } finally {
+                zipFile.close();
+            }
             Parcel parcel = Parcel.obtain();
             parcel.unmarshall(readBytes, 0, readBytes.length);
             parcel.setDataPosition(0);
@@ -189,7 +196,6 @@ public final class AppDataManager extends IFDataManagerService.DataManagerStub {
             }
             accountManager.getUserAccounts(userId).accounts.addAll(packageAccounts);
             accountManager.saveAccounts();
-            Trace.endSection();
             FLog.debug("FDataManagerService", "decompression " + decompressZip);
         } catch (Throwable e) {
             e.printStackTrace();
