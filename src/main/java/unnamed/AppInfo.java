@@ -33,7 +33,7 @@ public final class AppInfo {
         int hashCode = this.userId * 31;
         hashCode = (hashCode + this.pkg.hashCode()) * 31;
         hashCode = (hashCode + this.name.hashCode()) * 31;
-        return this.icon.hashCode() + hashCode;
+        return (this.icon == null ? 0 : this.icon.hashCode()) + hashCode;
     }
 
     @Override
