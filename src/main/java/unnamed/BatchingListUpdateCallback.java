@@ -43,11 +43,11 @@ public final class BatchingListUpdateCallback implements ListUpdateCallback {
     public final void onInserted(int i, int i2) {
         if (this.type == 2) {
             int i3 = this.position;
-            // Merges when the insert starts at or before the pending one and reaches it: pending 3
-            // count 2 plus insert at 1 count 2 gives position 1, count 4.
-            if (i3 >= i && i3 <= i + i2) {
+            // Merges when the insert starts within or right after the pending one: pending 3
+            // count 2 plus insert at 4 count 2 gives position 3, count 4.
+            if (i >= i3 && i <= i3 + this.count) {
                 this.count += i2;
-                this.position = i;
+                this.position = Math.min(i, i3);
                 return;
             }
         }
@@ -68,11 +68,11 @@ public final class BatchingListUpdateCallback implements ListUpdateCallback {
     public final void onRemoved(int i, int i2) {
         if (this.type == 1) {
             int i3 = this.position;
-            if (i >= i3) {
+            if (i3 >= i) {
                 int i4 = this.count;
                 // Pending removal at 4 count 2 plus removal at 4 count 3 gives position 4, count
                 // 5.
-                if (i <= i3 + i4) {
+                if (i3 <= i + i2) {
                     this.count = i4 + i2;
                     this.position = Math.min(i, i3);
                     return;
