@@ -4,6 +4,7 @@ import android.app.IServiceConnection;
 import android.os.IBinder;
 
 import com.zenvolix.lib.utils.compat.BuildCompat;
+import com.zenvolix.mirror.android.app.IServiceConnectionContext;
 import com.zenvolix.mirror.android.app.IServiceConnectionOContext;
 
 import kotlin.Result;
@@ -33,13 +34,18 @@ public final class BinderDeathRecipient3 implements IBinder.DeathRecipient {
             for (IServiceConnection connection : serviceRecord.connections) {
                 // From Oreo, connected takes a third boolean, so the call goes through the
                 // reflection wrapper. A null binder tells each client it is disconnected.
-                if (BuildCompat.isOreo()) {
-                    IServiceConnectionOContext m = BlackReflection.create(
-                            IServiceConnectionOContext.class,
-                            connection, false);
-                    m.connected(serviceRecord.name, null, true);
-                } else {
-                    connection.connected(serviceRecord.name, null, true);
+                try {
+                    if (BuildCompat.isOreo()) {
+                        IServiceConnectionOContext m = BlackReflection.create(
+                                IServiceConnectionOContext.class,
+                                connection, false);
+                        m.connected(serviceRecord.name, null, true);
+                    } else {
+                        BlackReflection.create(IServiceConnectionContext.class, connection, false)
+                                .connected(serviceRecord.name, null);
+                    }
+                } catch (Throwable t) {
+                    t.printStackTrace();
                 }
             }
 
@@ -47,6 +53,7 @@ public final class BinderDeathRecipient3 implements IBinder.DeathRecipient {
             manager.connections.remove(binder);
             serviceRecord.activeStarts.set(0);
         } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 }
