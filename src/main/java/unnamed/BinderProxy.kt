@@ -71,6 +71,7 @@ internal class BinderProxy constructor(
             fakeProxy
         } catch (e: Exception) {
             e.printStackTrace()
+            null
         }
     }
 
@@ -131,7 +132,7 @@ internal class BinderProxy constructor(
             ) {
                 // The key is className and code, e.g. "disable-7". Once a key is recorded, later
                 // calls skip shared memory and go straight to localBinder.
-                if (!loggedTransactions.contains(cmd)) {
+                if (!synchronized(loggedTransactions) { loggedTransactions.contains(cmd) }) {
                     val tReply = Parcel.obtain()
                     var bReply = localBinder.transact(code, data, tReply, flags)
                     runCatching {
@@ -140,7 +141,7 @@ internal class BinderProxy constructor(
                             // Only replies under 500 bytes are recorded, so larger replies go
                             // through shared memory on every call.
                             if (replyNative.size < 500) {
-                                loggedTransactions.add(cmd)
+                                synchronized(loggedTransactions) { loggedTransactions.add(cmd) }
                             }
                             // 创建共享内存
                             val s = SharedMemoryCreator.createSharedMemory(replyNative.size, remoteDispatcher)
@@ -152,12 +153,13 @@ internal class BinderProxy constructor(
                             // Rewinds reply so the reader starts at the marker.
                             reply.setDataPosition(0)
                             SharedMemory.unmap(buffer)
+                            s.close()
                         }
                         tReply.recycle()
                     }.onFailure {
                         // On any failure the command is recorded and the call is repeated, writing
                         // directly into reply.
-                        loggedTransactions.add(cmd)
+                        synchronized(loggedTransactions) { loggedTransactions.add(cmd) }
                         tReply.recycle()
                         bReply = localBinder.transact(code, data, reply, flags)
                     }
@@ -171,14 +173,14 @@ internal class BinderProxy constructor(
             // Always returns true, so the caller reads a SecurityException from reply instead of
             // seeing a failed transaction.
             if (e.cause == null) {
-                reply?.writeException(SecurityException(e.cause))
+                reply?.writeException(SecurityException(e))
                 return true
             }
             // 反射异常
-            var cause = e.cause as Exception
+            var cause: Throwable = e.cause ?: e
             //异常脱壳,只脱反射异常
             while (cause is InvocationTargetException || cause is UndeclaredThrowableException) {
-                cause = cause.cause as Exception
+                cause = cause.cause ?: break
             }
             reply?.writeException(SecurityException(cause))
             return true
