@@ -36,7 +36,7 @@ open class ClientBinder(private val iBinder: IBinder,
             stubClassName ?: return@lazy null
             descriptor?.run {
                 val stubClass = Class.forName(stubClassName)
-                (Proxy.newProxyInstance(stubClass.javaClass.classLoader,
+                (Proxy.newProxyInstance(stubClass.classLoader,
                         arrayOf(stubClass), callerHandler.value) as IInterface).also {
                     // The local stub receives the proxy through setRealInterface, so its transact
                     // reaches the handler.
@@ -82,9 +82,9 @@ open class ClientBinder(private val iBinder: IBinder,
                 return true
             }
             // Unwrap reflection wrappers to reach the real failure
-            var printStack = e.cause as Exception
+            var printStack = e.cause as Throwable
             while (printStack is InvocationTargetException || printStack is UndeclaredThrowableException) {
-                printStack = printStack.cause as Exception
+                printStack = printStack.cause ?: break
             }
             // A wrong return type is answered with a default value instead of an exception
             if (printStack is InvalidReturnTypeException) {
@@ -94,21 +94,21 @@ open class ClientBinder(private val iBinder: IBinder,
                     FLog.d("FClientBinder", "Auto handle void")
 
                 } else {
-                    // Non-void results follow the nullable AIDL layout: an int flag (0 for null, 1
-                    // for present), then the value.
+                    // Object results follow the nullable AIDL layout: an int flag (0 for null, 1
+                    // for present), then the value; primitives and their arrays are written bare.
                     val defaultReturnValue = defaultReturnValue(printStack.returnType!!)
                     if (defaultReturnValue == null) {
                         FLog.d("FClientBinder", "Auto handle null value")
                         reply?.writeInt(0)
                     } else {
                         FLog.d("FClientBinder", "Auto handle value $defaultReturnValue")
-                        reply?.writeInt(1)
 
                         if (defaultReturnValue is Parcelable) {
+                            reply?.writeInt(1)
                             // The flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE.
                             defaultReturnValue.writeToParcel(reply, 1)
                         } else if (reply != null) {
-                            reply.writeValue(defaultReturnValue)
+                            writeBareValue(reply, defaultReturnValue)
                         }
                     }
                 }
@@ -135,6 +135,29 @@ open class ClientBinder(private val iBinder: IBinder,
     final override fun queryLocalInterface(descriptor: String): IInterface? = null
 
     companion object {
+
+        private fun writeBareValue(reply: Parcel, value: Any) {
+            when (value) {
+                is Int -> reply.writeInt(value)
+                is Long -> reply.writeLong(value)
+                is Float -> reply.writeFloat(value)
+                is Double -> reply.writeDouble(value)
+                is Boolean -> reply.writeInt(if (value) 1 else 0)
+                is Char -> reply.writeInt(value.toInt())
+                is IntArray -> reply.writeIntArray(value)
+                is ByteArray -> reply.writeByteArray(value)
+                is ShortArray -> {
+                    reply.writeInt(value.size)
+                    value.forEach { reply.writeInt(it.toInt()) }
+                }
+                is LongArray -> reply.writeLongArray(value)
+                is FloatArray -> reply.writeFloatArray(value)
+                is DoubleArray -> reply.writeDoubleArray(value)
+                is BooleanArray -> reply.writeBooleanArray(value)
+                is CharArray -> reply.writeCharArray(value)
+                else -> reply.writeValue(value)
+            }
+        }
 
         /**
          * Primitives get zero, false or NaN and primitive arrays are empty. ParceledListSlice gets
