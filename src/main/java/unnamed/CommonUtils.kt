@@ -1196,7 +1196,8 @@ open class CommonUtils : ObjectConstructor<Any> {
                 }
                 output.flush()
             } catch (e: Throwable) {
-                // Failures are ignored; both streams are still closed
+                // Failures are passed on to the caller; both streams are still closed
+                throw e
             } finally {
                 stream.closeQuietly()
                 output.closeQuietly()
