@@ -4,6 +4,7 @@ import android.database.IContentObserver;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.RemoteException;
 import android.util.ArrayMap;
 import android.util.Pair;
 import android.util.SparseArray;
@@ -220,6 +221,11 @@ public final class ContentObserverRegistry {
                 this.pid = pid;
                 this.userId = userId;
                 this.notifyForDescendants = notifyForDescendants;
+                try {
+                    observer.asBinder().linkToDeath(this, 0);
+                } catch (RemoteException e) {
+                    binderDied();
+                }
             }
 
             @Override
