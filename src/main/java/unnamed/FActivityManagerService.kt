@@ -84,7 +84,7 @@ class FActivityManagerService : ActivityManagerInterface.Stub(), ISystemService 
 
     /** Registers the calling slot process as the host of the app's process. */
     override fun initProcess(userId: Int, packageName: String, processName: String) {
-        processManager().stopProcess(userId, packageName, processName)
+        startProcess(userId, packageName, processName)
     }
 
     /** Stops the device's own copy of a package that now runs in the box. */
