@@ -109,10 +109,16 @@ class FPackageManagerService : IFPackageManager.Stub(), ISystemService {
     private fun install(fpkg: FPackage, option: InstallOption, userId: Int): InstallResult {
         val packageName = fpkg.packageName
         synchronized(packageSettings) {
+            val restorePrevious = packageSettings[packageName]?.let { old ->
+                val oldPkg = old.pkg
+                val oldOption = old.installOption
+                fun() { old.pkg = oldPkg; old.installOption = oldOption; oldPkg.settings = old }
+            }
             val settings = attach(fpkg, option)
             if (PackageFileOperation(1).execute(settings, option, userId) != 0 ||
                 PackageFileOperation(0).execute(settings, option, userId) != 0
             ) {
+                restorePrevious?.invoke()
                 return InstallResult.failed(packageName, "Can't copy the files of $packageName")
             }
             settings.setUserInstalled(userId)
