@@ -17,7 +17,7 @@ open class HookBinder : Binder() {
     val callingPid: Int = Binder.getCallingPid()
 
     init {
-        lazy(OnTransactLookup)
+        lazy(OnTransactLookup).value
     }
 
     companion object {
