@@ -176,17 +176,19 @@ public interface ILocationManagerService extends IInterface {
                     int userId = data.readInt();
                     String pkg = data.readString();
                     LocationManagerService service = (LocationManagerService) this;
-                    FLocationConfig config = service.getOrCreateConfig(userId, pkg);
                     List<FCell> cells = null;
-                    // pattern 1 uses the global cells, pattern 2 the package's own cells
-                    int pattern = config.pattern;
-                    if (pattern != 0) {
-                        if (pattern != 1) {
-                            if (pattern == 2) {
-                                cells = config.allCell;
+                    synchronized (service.lock) {
+                        FLocationConfig config = service.getOrCreateConfig(userId, pkg);
+                        // pattern 1 uses the global cells, pattern 2 the package's own cells
+                        int pattern = config.pattern;
+                        if (pattern != 0) {
+                            if (pattern != 1) {
+                                if (pattern == 2) {
+                                    cells = config.allCell;
+                                }
+                            } else {
+                                cells = service.globalConfig.allCell;
                             }
-                        } else {
-                            cells = service.globalConfig.allCell;
                         }
                     }
                     reply.writeNoException();
