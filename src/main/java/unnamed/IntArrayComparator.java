@@ -8,7 +8,7 @@ import java.util.Comparator;
 public final class IntArrayComparator implements Comparator<int[]> {
     @Override
     public final int compare(int[] first, int[] second) {
-        return first[0] - second[0];
+        return Integer.compare(first[0], second[0]);
     }
 
 }
