@@ -24,7 +24,9 @@ object NotificationService : ISystemService {
     val packageRecords = HashMap<String, PackageIndexTables>()
 
     override fun systemReady() {
-        val applicationChannel = NotificationChannelSetup.APP_CHANNEL
+        if (BuildCompat.isOreo()) {
+            val applicationChannel = NotificationChannelSetup.APP_CHANNEL
+        }
     }
 
     override fun systemStarted() {
@@ -82,18 +84,24 @@ object NotificationService : ISystemService {
         val record = getPackageRecord(userId, packageName)
         if (BuildCompat.isOreo()) {
             // Null group entries are skipped, but a null channel entry below fails the !!.
-            for (id in record.byId.values) {
-                if (id == null) continue
-                val clearGroupId = appendGroupSuffix(userId, id.id)
-                notificationManager.deleteNotificationChannelGroup(clearGroupId)
+            synchronized(record.byId) {
+                for (id in record.byId.values) {
+                    if (id == null) continue
+                    val clearGroupId = appendGroupSuffix(userId, id.id)
+                    notificationManager.deleteNotificationChannelGroup(clearGroupId)
+                }
             }
-            for (name in record.byName.values) {
-                val clearNameId = appendChannelSuffix(userId, name!!.id)
-                notificationManager.deleteNotificationChannel(clearNameId)
+            synchronized(record.byName) {
+                for (name in record.byName.values) {
+                    val clearNameId = appendChannelSuffix(userId, name!!.id)
+                    notificationManager.deleteNotificationChannel(clearNameId)
+                }
             }
         }
-        for (seen in record.seen) {
-            notificationManager.cancel(seen!!)
+        synchronized(record.seen) {
+            for (seen in record.seen) {
+                notificationManager.cancel(seen!!)
+            }
         }
         // The record is dropped, so the next getPackageRecord for this package and user starts
         // empty.
