@@ -196,13 +196,14 @@ class ProcessManagerService : IProcessManager.ProcessManagerStub(), ISystemServi
             map[processName] = record
             ProcessRecordStore.addRecord(record)
             ProcessRecordStore.putRecordMap(map, fuid)
-            // Listeners are notified even when init failed. Each listener's exception is swallowed
+            // Listeners are notified only when init succeeded. Each listener's exception is swallowed
             // so the others still run.
             val time = System.currentTimeMillis()
             val success = initProcess(record)
             if (!success) {
                 map.remove(processName)
                 ProcessRecordStore.removeRecord(record)
+                return null
             } else {
                 record.pid = ProcessManagerLocator.findPidByProcessName(
                     FCore.context, FManifest.getProcessName(
