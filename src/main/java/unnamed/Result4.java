@@ -58,6 +58,6 @@ public final class Result4<V> {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{value, error});
+        return Arrays.hashCode(new Object[]{value, error == null ? null : error.toString()});
     }
 }
