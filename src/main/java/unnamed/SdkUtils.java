@@ -116,29 +116,31 @@ public final class SdkUtils {
                     // and its contents are not compared. If getSize() is -1 (unknown), the file is
                     // always copied.
                     if (!outputFile.exists() || outputFile.length() != entry.getSize()) {
-                        OutputStream fos = new FileOutputStream(outputFile);
-                        Logger3.logDebug("NativeUtils", "copy so " + entry.getName() + " of " + nativeApkAbi);
+                        try (OutputStream fos = new FileOutputStream(outputFile)) {
+                            Logger3.logDebug("NativeUtils", "copy so " + entry.getName() + " of " + nativeApkAbi);
 
-                        InputStream uis = zipFile.getInputStream(entry);
-                        BufferedInputStream bis = new BufferedInputStream(uis);
-                        BufferedOutputStream bos = new BufferedOutputStream(fos);
+                            try (InputStream uis = zipFile.getInputStream(entry)) {
+                                BufferedInputStream bis = new BufferedInputStream(uis);
+                                BufferedOutputStream bos = new BufferedOutputStream(fos);
 
-                        while (true) {
-                            int length = bis.read(buffer);
-                            // read returns -1 at end of stream. A non-empty buffer never yields 0,
-                            // so this check only stops at the end.
-                            if (length <= 0) {
-                                break;
+                                while (true) {
+                                    int length = bis.read(buffer);
+                                    // read returns -1 at end of stream. A non-empty buffer never yields 0,
+                                    // so this check only stops at the end.
+                                    if (length <= 0) {
+                                        break;
+                                    }
+
+                                    bos.write(buffer, 0, length);
+                                }
+
+                                bos.flush();
+                                bos.close();
+                                fos.close();
+                                bis.close();
+                                uis.close();
                             }
-
-                            bos.write(buffer, 0, length);
                         }
-
-                        bos.flush();
-                        bos.close();
-                        fos.close();
-                        bis.close();
-                        uis.close();
                     } else {
                         Logger3.logDebug("NativeUtils", soName + " skip copy");
                     }
