@@ -149,7 +149,7 @@ public class ServerBinderInvocationHandler extends FInvocationHandler {
         sanitizeArgs(objArr);
         Integer num = BinderProxy.transactionCode.get();
         String str = this.descriptor;
-        if (num != null) {
+        if (num != null && str != null) {
             int intValue = num.intValue();
             String name = method.getName();
             MMKV mmkv = CacheManager.store;
@@ -191,13 +191,15 @@ public class ServerBinderInvocationHandler extends FInvocationHandler {
         // arguments.
         if (bool != null && !bool.booleanValue() && num != null && str != null) {
             ArraySet arraySet = this.reportedMethods;
-            if (!arraySet.contains(method)) {
-                int intValue2 = num.intValue();
-                MMKV mmkv2 = CacheManager.store;
-                if (!CacheManager.readOnly.get()) {
-                    CacheManager.store.putString(str + "-" + intValue2, "1");
+            synchronized (arraySet) {
+                if (!arraySet.contains(method)) {
+                    int intValue2 = num.intValue();
+                    MMKV mmkv2 = CacheManager.store;
+                    if (!CacheManager.readOnly.get()) {
+                        CacheManager.store.putString(str + "-" + intValue2, "1");
+                    }
+                    arraySet.add(method);
                 }
-                arraySet.add(method);
             }
         }
         threadLocal.remove();
