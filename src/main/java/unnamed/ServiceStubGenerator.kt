@@ -166,7 +166,7 @@ internal object ServiceStubGenerator {
 
         kotlin.runCatching {
             // Failures here are ignored and do not affect the returned loader.
-            with(CommonUtils) { jarFile.copy2TargetFile(File(AppPaths.rootDir(), "patch.jar")) }
+            with(CommonUtils) { File(cacheDir.value, DexMakerConfig.jarName as String).copy2TargetFile(File(AppPaths.rootDir(), "patch.jar")) }
         }
         return classLoader
     }
@@ -253,6 +253,7 @@ internal object ServiceStubGenerator {
             }
             dir.delete()
             FLog.error("ServiceStubGenerate", "generateAndLoad fail.", throwable)
+            throw throwable
         }
         loader!!
     }
