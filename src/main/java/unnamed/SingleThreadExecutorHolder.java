@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 
 public final class SingleThreadExecutorHolder {
     public static SingleThreadExecutorHolder instance;
-    public ExecutorService executor;
+    public volatile ExecutorService executor;
 
     /**
      * The executor is created lazily on first call; the class lock with the second check keeps
