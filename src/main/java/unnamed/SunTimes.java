@@ -47,10 +47,10 @@ public final class SunTimes {
         }
         // Fraction of a day in [0, 0.5]; cos 0 gives 0.25, six hours.
         double hourAngle = (float) (Math.acos(cosHourAngle) / 6.283185307179586);
-        this.sunrise = Math.round((solarTransit + hourAngle) * 8.64E07) + 946728000000L;
-        this.sunset = Math.round((solarTransit - hourAngle) * 8.64E07) + 946728000000L;
-        // sunrise is transit plus that fraction and sunset is transit minus it, so state is 0 only
+        this.sunrise = Math.round((solarTransit - hourAngle) * 8.64E07) + 946728000000L;
+        this.sunset = Math.round((solarTransit + hourAngle) * 8.64E07) + 946728000000L;
+        // sunrise is transit minus that fraction and sunset is transit plus it, so state is 0 only
         // strictly between them.
-        this.state = (this.sunset < time && this.sunrise > time) ? 0 : 1;
+        this.state = (this.sunrise < time && this.sunset > time) ? 0 : 1;
     }
 }
