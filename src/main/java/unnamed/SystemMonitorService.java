@@ -46,7 +46,11 @@ public final class SystemMonitorService extends ISystemMonitorService.Stub imple
                 if (str == null) {
                     str = "";
                 }
-                iSystemMonitor.onEvent(service, str);
+                try {
+                    iSystemMonitor.onEvent(service, str);
+                } catch (RemoteException e) {
+                    // A monitor whose process died is skipped; its death notice removes it.
+                }
             }
         }
     }
