@@ -109,7 +109,7 @@ public abstract class UiState {
          */
         public int hashCode() {
             int result = this.userName.hashCode();
-            return this.installBean.hashCode() + result * 31;
+            return (this.installBean == null ? 0 : this.installBean.hashCode()) + result * 31;
         }
 
         public String toString() {
