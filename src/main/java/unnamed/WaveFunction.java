@@ -12,7 +12,7 @@ public final class WaveFunction {
 
     /**
      * Inserts a point and keeps positions sorted, with values parallel to it. A duplicate position
-     * is inserted before the existing one. slopes is reset to zeros at the new length.
+     * is inserted before the existing one. slopes holds the cumulative area up to each position.
      */
     public final void addPoint(double pos, float period) {
         int len = values.length + 1;
@@ -29,6 +29,10 @@ public final class WaveFunction {
         System.arraycopy(values, idx, values, idx + 1, len - idx - 1);
         positions[idx] = pos;
         values[idx] = period;
+        for (int i = 1; i < len; i++) {
+            slopes[i] = slopes[i - 1]
+                    + (values[i - 1] + values[i]) * (positions[i] - positions[i - 1]) / 2;
+        }
 
     }
 
