@@ -117,7 +117,7 @@ public final class ZipUtils {
             e.printStackTrace();
             return false;
         } finally {
-            Logger3.closeQuietly(zipOut, zipFileOut);
+            Logger3.closeQuietly(entryFileIn, zipOut, zipFileOut);
         }
     }
 
@@ -126,6 +126,7 @@ public final class ZipUtils {
         byte[] buffer = new byte[2048];
 
         boolean isSuccess;
+        ZipFile zipFile = null;
         try {
             Map<String, String> entryPathMap = new HashMap<>();
 
@@ -139,7 +140,7 @@ public final class ZipUtils {
                 entryPathMap.put(zipItem.path, entryName);
             }
 
-            ZipFile zipFile = new ZipFile(zipPath);
+            zipFile = new ZipFile(zipPath);
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry zipEntry = entries.nextElement();
@@ -193,6 +194,8 @@ public final class ZipUtils {
             isSuccess = false;
             Logger3.logError("FDataHelper", "Decompression zip fail !!!", e);
             e.printStackTrace();
+        } finally {
+            Logger3.closeQuietly(zipFile);
         }
 
         return isSuccess;
