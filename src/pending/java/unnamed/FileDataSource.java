@@ -22,7 +22,7 @@ public final class FileDataSource extends DataSource {
         this.file.seek(position);
         int i = 0;
         while (i < length) {
-            int read = this.file.read(array, offset, length - i);
+            int read = this.file.read(array, offset + i, length - i);
             if (read != -1) {
                 i += read;
             } else {
