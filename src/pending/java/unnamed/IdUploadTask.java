@@ -16,7 +16,7 @@ public final class IdUploadTask implements Runnable {
     public final void run() {
         // The upload runs only when at least one counter is positive; with all counters at zero,
         // nothing is sent or reset.
-        if (VmsClient.oaidCount1 + VmsClient.oaidCount2 + VmsClient.oaidCount3 + VmsClient.commonCount + (VmsClient.vaidCount1 + VmsClient.vaidCount2 + VmsClient.vaidCount3 + VmsClient.commonCount) + (VmsClient.aaidCount1 + VmsClient.aaidCount2 + VmsClient.aaidCount3 + VmsClient.aaidCount4) > 0) {
+        if (VmsClient.oaidCount1 + VmsClient.oaidCount2 + VmsClient.oaidCount3 + VmsClient.oaidCount4 + (VmsClient.vaidCount1 + VmsClient.vaidCount2 + VmsClient.vaidCount3 + VmsClient.commonCount) + (VmsClient.aaidCount1 + VmsClient.aaidCount2 + VmsClient.aaidCount3 + VmsClient.aaidCount4) > 0) {
             ContentValues[] contentValuesArr = new ContentValues[1];
             ContentValues contentValues = new ContentValues();
             // Each identifier gets its own column, built from its own counters.
