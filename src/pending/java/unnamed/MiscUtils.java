@@ -263,12 +263,12 @@ public final class MiscUtils implements unnamed.Helper, unnamed.Stringifier, unn
         CardView cardView = ((CardView$1) u).this$0;
         float horizontalPadding;
         if (cardView.getPreventCornerOverlap()) {
-            // With corner-overlap prevention, the horizontal value adds shadow scaled by (1 -
-            // EDGE_FACTOR) to the radius; otherwise it is the radius alone.
-            horizontalPadding = (float) ((maxShadowSize * (1.0d - ShadowGeometry.EDGE_FACTOR)) + radius);
+            // With corner-overlap prevention, the horizontal value adds radius scaled by (1 -
+            // EDGE_FACTOR) to the shadow size; otherwise it is the shadow size alone.
+            horizontalPadding = (float) ((radius * (1.0d - ShadowGeometry.EDGE_FACTOR)) + maxShadowSize);
         } else {
             int staticInit = ShadowGeometry.STATIC_INIT;
-            horizontalPadding = radius;
+            horizontalPadding = maxShadowSize;
         }
         // Both values are rounded up to whole pixels, e.g. 4.2 becomes 5; the horizontal one goes
         // first and third, the vertical one second and fourth.
