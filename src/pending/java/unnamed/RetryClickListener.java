@@ -15,7 +15,10 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         int i = StateView.Ԭ;
         StateView stateView = this.stateView;
-        stateView.getOnRetryClickListener();
+        StateView.OnRetryClickListener onRetryClickListener = stateView.getOnRetryClickListener();
+        if (onRetryClickListener != null) {
+            onRetryClickListener.onRetryClick();
+        }
     }
 
     public RetryClickListener(StateView stateView2, View view2) {
