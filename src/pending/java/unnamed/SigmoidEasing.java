@@ -22,7 +22,7 @@ public final class SigmoidEasing extends Easing {
     public final double ease(final double n) {
         final double midpoint = this.midpoint;
         final double sharpness = this.sharpness;
-        final double n2 = (n < midpoint) ? (midpoint * n / (n + (midpoint - n) * sharpness)) : ((n - 1.0) * (1.0 - midpoint) / (1.0 - n - sharpness * (midpoint - n)));
+        final double n2 = (n < midpoint) ? (midpoint * n / (n + (midpoint - n) * sharpness)) : (1.0 + (n - 1.0) * (1.0 - midpoint) / (1.0 - n - sharpness * (midpoint - n)));
         return n2;
     }
 
