@@ -20,6 +20,9 @@ public final class SpringInterpolator implements Motion {
     @Override
     public float getInterpolation(float time) {
         double dt = (time - lastTime);
+        if (dt == 0) {
+            return position;
+        }
         double k = stiffness;
         double b = damping;
         double m = mass;
