@@ -156,6 +156,10 @@ public class DeviceHooksTest {
             for (int id : new int[]{5, 8}) {
                 assertEquals(JobScheduler.RESULT_SUCCESS, scheduler.schedule(null, new JobInfo.Builder(id, sync).setMinimumLatency(60_000).build()));
             }
+            // the same app in another box user lists none of them
+            app.space.userId = 0;
+            assertTrue(scheduler.getAllPendingJobsInNamespace(null).getList().isEmpty());
+            app.space.userId = 1;
             List<JobInfo> pending = (byNamespace ? scheduler.getAllPendingJobs().get(null) : scheduler.getAllPendingJobsInNamespace(null)).getList();
             assertEquals(Set.of(5, 8), pending.stream().map(JobInfo::getId).collect(Collectors.toSet()));
             assertEquals(sync, pending.get(0).getService());
