@@ -3,6 +3,7 @@ package com.zenvolix.lib.hooks;
 import static com.zenvolix.lib.hooks.BoxApp.NOTES;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.accounts.Account;
 import android.content.AttributionSource;
@@ -70,5 +71,7 @@ public class IdentityHooksTest {
         app.call("android.accounts.IAccountManager", "setAuthToken", account, "sync", "t0ken");
         assertEquals("daily", app.call("android.accounts.IAccountManager", "getUserData", account, "sync"));
         assertEquals("t0ken", app.call("android.accounts.IAccountManager", "peekAuthToken", account, "sync"));
+        // nor copied in from another box user's accounts
+        assertThrows(SecurityException.class, () -> app.call("android.accounts.IAccountManager", "copyAccountToUser", null, account, 2, 1));
     }
 }
