@@ -47,8 +47,8 @@ class FIContentService : HookManager() {
     class NotifyChange : ProxyHook() {
         override fun hook(userSpace: UserSpace, method: Method, os: Array<Any?>?, callBack: HookCallback): Any? {
             val uris = os!![0] as Array<Uri>
-            if (uris.none { isBoxUri(userSpace, it) }) return callBack.getResultAndReplace(userSpace, method, os)
             val outside = uris.filterNot { isBoxUri(userSpace, it) }
+            if (outside.size == uris.size) return callBack.getResultAndReplace(userSpace, method, os)
             if (outside.isNotEmpty()) callBack.getResultAndReplace(userSpace, method, os.copyOf().also { it[0] = outside.toTypedArray() })
             val root = ContentObserverRegistry.getInstance(userSpace.userId).rootNode
             val calls = ContentObserverRegistry.ObserverCallbackMap()
