@@ -98,12 +98,9 @@ class FIAccountManager : HookManager() {
             uc: HookCallback
         ): Any? {
             val accountService = AccountManagerService
-            val accounts: FUserAccounts = accountService.getUserAccounts(space.userId)
             val listTypes = ArrayList<AuthenticatorDescription>()
-            synchronized(accounts.lock) {
-                for (info in accountService.authenticators.services.values) {
-                    listTypes.add((info.type))
-                }
+            for (info in accountService.authenticators.services.values) {
+                listTypes.add((info.type))
             }
             return listTypes.toTypedArray<AuthenticatorDescription>()
         }
