@@ -94,8 +94,8 @@ public final class UserManagerService extends IUserManager.Stub implements ISyst
                 FUserInfo info = new FUserInfo();
                 info.id = userId;
                 info.status = UserStatus.ENABLE;
-                users.put(userId, info);
                 synchronized (users) {
+                    users.put(userId, info);
                     saveUserList();
                 }
                 return info;
