@@ -216,9 +216,9 @@ class FActivityManagerService : ActivityManagerInterface.Stub(), ISystemService 
     fun getAppConfig(userId: Int, packageName: String, processName: String?): AppConfig? =
         startProcess(userId, packageName, processName).clientConfig
 
-    /** The binder of a box app's content provider, from the process that hosts it. */
-    fun getProviderBinder(info: ProviderInfo): IBinder? {
-        val process = ProcessRecordStore.getAllRecords().firstOrNull { it.packageName == info.packageName } ?: return null
+    /** The binder of a box app's content provider, from the process of the user that hosts it. */
+    fun getProviderBinder(info: ProviderInfo, userId: Int): IBinder? {
+        val process = processManager().getProcessByName(userId, info.packageName, info.processName ?: info.packageName) ?: return null
         return process.fActivityThread?.acquireProvider(info)
     }
 

@@ -566,7 +566,7 @@ class FIActivityManager : HookManager() {
             val result = uc.getResult(space, method, os)
 
             if (config.fpid != space.fpid) {
-                val iInterface = FActivityManagerService.get().getProviderBinder(ret)
+                val iInterface = FActivityManagerService.get().getProviderBinder(ret, space.userId)
                     ?: return null
 
                 val fakeKillProvider =
