@@ -42,7 +42,8 @@ final class BoxApp {
         Boxes.startWithConsent();
         assertTrue(FCore.get().installPackageAsUser(Apks.build(dir, NOTES, Apks.LAUNCHER
                 + "<provider android:name=\".Data\" android:authorities=\"" + AUTHORITY + "\"/>"
-                + "<service android:name=\"" + EchoService.class.getName() + "\"/><service android:name=\".Sync\"/>"), 1).success);
+                + "<service android:name=\"" + EchoService.class.getName() + "\"/><service android:name=\".Sync\"/>"
+                + "<service android:name=\"" + SyncJob.class.getName() + "\"/>"), 1).success);
         space.userId = 1;
         space.packageName = NOTES;
         space.processName = NOTES;

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.IJobCallback;
 import android.app.job.IJobScheduler;
+import android.app.job.IJobService;
 import android.app.job.JobInfo;
+import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,13 +23,18 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.Environment;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.UserHandle;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.telephony.CellIdentityGsm;
 
+import com.dual.sep.Boxes;
 import com.zenvolix.lib.FCore;
+import com.zenvolix.lib.client.proxy.ProxyJobService;
 import com.zenvolix.lib.common.location.FCell;
 import com.zenvolix.lib.common.location.FLocation;
 
@@ -35,6 +43,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,14 +51,17 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 import unnamed.AppPaths;
+import unnamed.FActivityThread;
 import unnamed.JobSchedulerService;
 import unnamed.LocationManagerService;
 
@@ -170,6 +182,28 @@ public class DeviceHooksTest {
         assertEquals(1, host.getAllPendingJobs().size());
         scheduler.cancelAll();
         assertTrue(host.getAllPendingJobs().isEmpty());
+
+        // the system runs a job through the proxy: the box app's job service is handed it, and answers
+        scheduler.schedule(null, new JobInfo.Builder(9, new ComponentName(NOTES, SyncJob.class.getName())).build());
+        int hostId = host.getAllPendingJobs().get(0).getId();
+        List<String> told = new ArrayList<>();
+        Binder callback = new Binder();
+        callback.attachInterface((IInterface) Proxy.newProxyInstance(IJobCallback.class.getClassLoader(), new Class<?>[]{IJobCallback.class},
+                (p, m, a) -> {
+                    if (m.getName().equals("asBinder")) return callback;
+                    told.add(m.getName() + Arrays.toString(a));
+                    return m.getReturnType() == boolean.class ? (Object) false : null;
+                }), "android.app.job.IJobCallback");
+        Constructor<?> make = Arrays.stream(JobParameters.class.getConstructors()).filter(c -> c.getParameterTypes()[0] == IBinder.class).findFirst().get();
+        JobParameters params = (JobParameters) make.newInstance(Arrays.stream(make.getParameterTypes())
+                .map(t -> t == IBinder.class ? callback : t == int.class ? (Object) hostId : t == boolean.class ? (Object) false : null).toArray());
+        FActivityThread.boundApplication = RuntimeEnvironment.getApplication();
+        try {
+            IJobService.Stub.asInterface(Robolectric.setupService(ProxyJobService.class).onBind(null)).startJob(params);
+            Boxes.until(() -> told.contains("acknowledgeStartMessage[" + hostId + ", false]"));
+        } finally {
+            FActivityThread.boundApplication = null;
+        }
         assertTrue(app.real.isEmpty());
     }
 }
