@@ -194,7 +194,7 @@ public class DeviceHooksTest {
                     told.add(m.getName() + Arrays.toString(a));
                     return m.getReturnType() == boolean.class ? (Object) false : null;
                 }), "android.app.job.IJobCallback");
-        Constructor<?> make = Arrays.stream(JobParameters.class.getConstructors()).filter(c -> c.getParameterTypes()[0] == IBinder.class).findFirst().get();
+        Constructor<?> make = Arrays.stream(JobParameters.class.getConstructors()).filter(c -> c.getParameterCount() > 0 && c.getParameterTypes()[0] == IBinder.class).findFirst().get();
         JobParameters params = (JobParameters) make.newInstance(Arrays.stream(make.getParameterTypes())
                 .map(t -> t == IBinder.class ? callback : t == int.class ? (Object) hostId : t == boolean.class ? (Object) false : null).toArray());
         FActivityThread.boundApplication = RuntimeEnvironment.getApplication();
